@@ -1,0 +1,21 @@
+package ir.obdemex.vitamin.activity;
+
+import android.view.View;
+
+import ir.obdemex.vitamin.dialog.DialogTwoBtn;
+
+class CancelAndProceedClickListener implements View.OnClickListener {
+    final SplashActivity activity;
+    final DialogTwoBtn dialog;
+
+    CancelAndProceedClickListener(SplashActivity activity, DialogTwoBtn btn) {
+        this.activity = activity;
+        this.dialog = btn;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.cancel();
+        activity.openNextScreen();
+    }
+}

@@ -1,0 +1,16 @@
+package ir.obdemex.vitamin.activity;
+
+import android.view.View;
+
+class ContactUsClickListener implements View.OnClickListener {
+    final ContactUsActivity activity;
+
+    ContactUsClickListener(ContactUsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onContactClick();
+    }
+}

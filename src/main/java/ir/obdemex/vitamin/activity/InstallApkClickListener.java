@@ -1,0 +1,34 @@
+package ir.obdemex.vitamin.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.View;
+
+import ir.obdemex.vitamin.App;
+
+import java.io.File;
+
+class InstallApkClickListener implements View.OnClickListener {
+    final SplashActivity.download_new_version downloadTask;
+
+    InstallApkClickListener(SplashActivity.download_new_version download_new_version) {
+        this.downloadTask = download_new_version;
+    }
+
+    @Override
+    public void onClick(View v) {
+        downloadTask.progressDialog.cancel();
+
+        Intent i = new Intent(Intent.ACTION_VIEW);
+        i.setDataAndType(Uri.fromFile(new File(App.DIR_APK + "/" + "vitamin_kh.apk")), "application/vnd.android.package-archive");
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        downloadTask.activity.startActivity(i);
+
+        SharedPreferences.Editor editor = downloadTask.activity.preferences.edit();
+        editor.putBoolean("new_version", false);
+        editor.commit();
+
+        downloadTask.activity.finish();
+    }
+}

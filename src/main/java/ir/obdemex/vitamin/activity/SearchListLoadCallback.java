@@ -1,0 +1,80 @@
+package ir.obdemex.vitamin.activity;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+
+import ir.obdemex.vitamin.R;
+import ir.obdemex.vitamin.model.MyData;
+import ir.obdemex.vitamin.model.WebServiceResponse;
+import ir.obdemex.vitamin.webservice.OnRequestStateChange;
+
+class SearchListLoadCallback implements OnRequestStateChange {
+    final SearchListActivity activity;
+    final GridView gridView;
+    final ProgressBar progressBar;
+    final LinearLayout layout;
+
+    SearchListLoadCallback(SearchListActivity params, GridView paramGridView, ProgressBar paramProgressBar, LinearLayout paramLinearLayout) {
+        this.activity = params;
+        this.gridView = paramGridView;
+        this.progressBar = paramProgressBar;
+        this.layout = paramLinearLayout;
+    }
+
+    public void onResponse(Object paramObject) {
+        handleResponse((WebServiceResponse) paramObject);
+    }
+
+    public void onStart() {
+        if (this.activity.fromServer) {
+            this.gridView.setVisibility(View.GONE);
+            this.progressBar.setVisibility(View.VISIBLE);
+        } else {
+            this.layout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void handleResponse(WebServiceResponse paramWebServiceResponse) {
+        if (this.activity.fromServer) {
+            this.activity.mediaList.clear();
+            this.gridView.setVisibility(View.VISIBLE);
+            this.progressBar.setVisibility(View.GONE);
+        } else {
+            this.layout.setVisibility(View.GONE);
+        }
+        int statusCode = paramWebServiceResponse.statusCode;
+        String str = paramWebServiceResponse.message;
+        if (statusCode == 200) {
+            MyData data = paramWebServiceResponse.data;
+            this.activity.mediaList = data.media;
+            if (!this.activity.mediaList.isEmpty()) {
+                this.activity.showList(this.activity.mediaList);
+            } else {
+                Toast.makeText(this.activity, this.activity.getResources().getText(R.string.no_result), 0).show();
+            }
+        } else {
+            Toast.makeText(this.activity, str, 0).show();
+        }
+        this.gridView.setVisibility(View.VISIBLE);
+        this.layout.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.GONE);
+    }
+
+    public void onError(VolleyError paramVolleyError) {
+        this.gridView.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.GONE);
+        if (paramVolleyError != null) {
+            if (!String.valueOf(paramVolleyError).equals("com.android.volley.TimeoutError")) {
+                Toast.makeText(this.activity, this.activity.getResources().getString(R.string.connection_to_server_failed), 0).show();
+                return;
+            }
+        } else {
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.connection_to_server_failed), 0).show();
+        }
+    }
+}

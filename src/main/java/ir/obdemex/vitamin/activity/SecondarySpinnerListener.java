@@ -1,0 +1,22 @@
+package ir.obdemex.vitamin.activity;
+
+import ir.obdemex.vitamin.interfaces.SpinnerItemClickListener;
+
+class SecondarySpinnerListener implements SpinnerItemClickListener {
+    final UploadFileActivity activity;
+
+    SecondarySpinnerListener(UploadFileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void OnItemClickListener(int position) {
+        if (position != 0) {
+            activity.groupId = activity.groupIds.get(position);
+
+            activity.spinner.setSelection(position);
+            // closes the spinner's dropdown
+            activity.spinner.onDetachedFromWindow();
+        }
+    }
+}

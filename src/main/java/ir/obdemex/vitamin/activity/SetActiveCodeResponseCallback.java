@@ -1,0 +1,65 @@
+package ir.obdemex.vitamin.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+
+import ir.obdemex.vitamin.R;
+import ir.obdemex.vitamin.model.MyData;
+import ir.obdemex.vitamin.model.WebServiceResponse;
+import ir.obdemex.vitamin.webservice.OnRequestStateChange;
+
+class SetActiveCodeResponseCallback implements OnRequestStateChange {
+    final SetActiveCodeActivity activity;
+
+    SetActiveCodeResponseCallback(SetActiveCodeActivity params) {
+        this.activity = params;
+    }
+
+    @Override
+    public void onResponse(Object paramObject) {
+        handleResponse((WebServiceResponse) paramObject);
+    }
+
+    @Override
+    public void onStart() {
+        this.activity.layout.setVisibility(View.GONE);
+        this.activity.progressBar.setVisibility(View.VISIBLE);
+    }
+
+    public void handleResponse(WebServiceResponse paramWebServiceResponse) {
+        int statusCode = paramWebServiceResponse.statusCode;
+        String message = paramWebServiceResponse.message;
+        if (statusCode == 200) {
+            MyData response = paramWebServiceResponse.data;
+            if (response.result.equals("true")) {
+                this.activity.dbHandler.update_user_check();
+                this.activity.loadUserInfo();
+            } else {
+                this.activity.AlertReceiveFailed(this.activity.getResources().getString(R.string.invalid_code));
+                this.activity.layout.setVisibility(View.VISIBLE);
+                this.activity.progressBar.setVisibility(View.GONE);
+            }
+        } else if (statusCode == 400) {
+            Toast.makeText(this.activity, message, 0).show();
+            this.activity.layout.setVisibility(View.VISIBLE);
+            this.activity.progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onError(VolleyError paramVolleyError) {
+        this.activity.layout.setVisibility(View.VISIBLE);
+        this.activity.progressBar.setVisibility(View.GONE);
+        if (paramVolleyError != null) {
+            if (String.valueOf(paramVolleyError).equals("com.android.volley.TimeoutError")) {
+                this.activity.AlertReceiveFailed(this.activity.getResources().getString(R.string.connection_timed_out));
+            } else {
+                this.activity.AlertReceiveFailed(this.activity.getResources().getString(R.string.connection_to_server_failed));
+            }
+        } else {
+            this.activity.AlertReceiveFailed(this.activity.getResources().getString(R.string.connection_to_server_failed));
+        }
+    }
+}

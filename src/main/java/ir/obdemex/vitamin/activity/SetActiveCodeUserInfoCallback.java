@@ -1,0 +1,67 @@
+package ir.obdemex.vitamin.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+
+import ir.obdemex.vitamin.database.Contacts;
+import ir.obdemex.vitamin.model.User;
+import ir.obdemex.vitamin.model.WebServiceResponse;
+import ir.obdemex.vitamin.webservice.OnRequestStateChange;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+class SetActiveCodeUserInfoCallback implements OnRequestStateChange {
+    final SetActiveCodeActivity activity;
+    final LinearLayout layout;
+
+    SetActiveCodeUserInfoCallback(SetActiveCodeActivity params, LinearLayout paramLinearLayout) {
+        this.activity = params;
+        this.layout = paramLinearLayout;
+    }
+
+    public void onResponse(Object paramObject) {
+        handleResponse((WebServiceResponse) paramObject);
+    }
+
+    public void onStart() {
+    }
+
+    public void handleResponse(WebServiceResponse paramWebServiceResponse) {
+        int i = paramWebServiceResponse.statusCode;
+        new ArrayList();
+        String str = paramWebServiceResponse.message;
+        if (i == 200) {
+            Iterator iterator = paramWebServiceResponse.data.user_info.iterator();
+            while (iterator.hasNext()) {
+                User localUser = (User) iterator.next();
+                Contacts contacts = new Contacts();
+                contacts.setUserName(localUser.username);
+                contacts.setAge(localUser.age);
+                contacts.setSocial_number(localUser.social_number);
+                contacts.setPhoneNumber(localUser.p_number);
+                contacts.setCity(localUser.city);
+                contacts.setEmail(localUser.email);
+                this.activity.dbHandler.update_user(contacts);
+            }
+            Intent localIntent = new Intent(activity, SetUsernameActivity.class);
+            this.activity.startActivity(localIntent);
+            this.activity.finish();
+
+        } else if (i == 400) {
+            Toast.makeText(this.activity, str, 0).show();
+        }
+    }
+
+    public void onError(VolleyError paramVolleyError) {
+        this.layout.setVisibility(View.VISIBLE);
+        this.activity.progressBar.setVisibility(View.GONE);
+        Intent localIntent = new Intent(this.activity, SetUsernameActivity.class);
+        this.activity.startActivity(localIntent);
+        this.activity.finish();
+    }
+}

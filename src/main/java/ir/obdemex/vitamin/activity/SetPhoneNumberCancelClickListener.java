@@ -1,0 +1,20 @@
+package ir.obdemex.vitamin.activity;
+
+import android.view.View;
+
+import ir.obdemex.vitamin.dialog.DialogTwoBtn;
+
+class SetPhoneNumberCancelClickListener implements View.OnClickListener {
+    final SetPhoneNumberActivity activity;
+    final DialogTwoBtn dialog;
+
+    SetPhoneNumberCancelClickListener(SetPhoneNumberActivity params, DialogTwoBtn paramDialogTwoBtn) {
+        this.activity = params;
+        this.dialog = paramDialogTwoBtn;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.cancel();
+    }
+}

@@ -1,0 +1,74 @@
+package ir.obdemex.vitamin.activity;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+
+import ir.obdemex.vitamin.R;
+import ir.obdemex.vitamin.model.WebServiceResponse;
+import ir.obdemex.vitamin.webservice.OnRequestStateChange;
+
+class SetUsernameResponseCallback implements OnRequestStateChange {
+    final SetUsernameActivity activity;
+    final Button button;
+    final ProgressBar progressBar;
+
+    SetUsernameResponseCallback(SetUsernameActivity params, Button paramButton, ProgressBar paramProgressBar) {
+        this.activity = params;
+        this.button = paramButton;
+        this.progressBar = paramProgressBar;
+    }
+
+    @Override
+    public void onResponse(Object paramObject) {
+        handleResponse((WebServiceResponse) paramObject);
+    }
+
+    @Override
+    public void onStart() {
+        this.button.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.VISIBLE);
+    }
+
+    public void handleResponse(WebServiceResponse paramWebServiceResponse) {
+        int i = paramWebServiceResponse.statusCode;
+        String str = paramWebServiceResponse.message;
+        if (i == 200) {
+            if (paramWebServiceResponse.data.result.equals("true")) {
+                this.activity.dbHandler.update_username(this.activity.username);
+                Intent intent = new Intent(this.activity, MainActivity.class);
+                this.activity.startActivity(intent);
+                this.activity.finish();
+            } else {
+                Toast.makeText(this.activity, str, 0).show();
+                this.button.setVisibility(View.VISIBLE);
+                this.progressBar.setVisibility(View.GONE);
+            }
+        } else if (i == 400) {
+            Toast.makeText(this.activity, str, 0).show();
+            this.button.setVisibility(View.VISIBLE);
+            this.progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onError(VolleyError paramVolleyError) {
+        this.button.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.GONE);
+        Log.d("SERVER_LOG", "" + paramVolleyError);
+        if (paramVolleyError != null) {
+            if (String.valueOf(paramVolleyError).equals("com.android.volley.TimeoutError")) {
+                this.activity.AlertFailedUsername(this.activity.getResources().getString(R.string.connection_timed_out));
+            } else {
+                this.activity.AlertFailedUsername(this.activity.getResources().getString(R.string.connection_to_server_failed));
+            }
+        } else {
+            this.activity.AlertFailedUsername(this.activity.getResources().getString(R.string.connection_to_server_failed));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package ir.obdemex.vitamin.activity;
+
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+
+class SlidingMenuCloseAndRunClickListener implements View.OnClickListener {
+    final SlidingMenuActivity activity;
+    final DrawerLayout drawerLayout;
+
+    SlidingMenuCloseAndRunClickListener(SlidingMenuActivity params, DrawerLayout paramDrawerLayout) {
+        this.activity = params;
+        this.drawerLayout = paramDrawerLayout;
+    }
+
+    @Override
+    public void onClick(View view) {
+        drawerLayout.closeDrawer(Gravity.RIGHT);
+
+        SlidingMenuActivity.showLogoutDialog(this.activity);
+    }
+}

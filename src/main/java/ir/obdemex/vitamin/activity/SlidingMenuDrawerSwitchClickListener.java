@@ -1,0 +1,24 @@
+package ir.obdemex.vitamin.activity;
+
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+
+class SlidingMenuDrawerSwitchClickListener implements View.OnClickListener {
+    final SlidingMenuActivity activity;
+    final DrawerLayout drawerLayout;
+
+    SlidingMenuDrawerSwitchClickListener(SlidingMenuActivity params, DrawerLayout paramDrawerLayout) {
+        this.activity = params;
+        this.drawerLayout = paramDrawerLayout;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+            drawerLayout.closeDrawer(Gravity.RIGHT);
+        } else {
+            drawerLayout.openDrawer(Gravity.RIGHT);
+        }
+    }
+}

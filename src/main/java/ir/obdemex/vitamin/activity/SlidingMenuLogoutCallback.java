@@ -1,0 +1,52 @@
+package ir.obdemex.vitamin.activity;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+
+import ir.obdemex.vitamin.model.WebServiceResponse;
+import ir.obdemex.vitamin.webservice.OnRequestStateChange;
+
+class SlidingMenuLogoutCallback implements OnRequestStateChange {
+    final SlidingMenuLogoutClickListener parent;
+
+    SlidingMenuLogoutCallback(SlidingMenuLogoutClickListener params) {
+        this.parent = params;
+    }
+
+    public void onResponse(Object paramObject) {
+        handleResponse((WebServiceResponse) paramObject);
+    }
+
+    public void onStart() {
+        this.parent.layout.setVisibility(View.GONE);
+        this.parent.progressBar.setVisibility(View.VISIBLE);
+    }
+
+    public void handleResponse(WebServiceResponse paramWebServiceResponse) {
+        int i = paramWebServiceResponse.statusCode;
+        String str = paramWebServiceResponse.message;
+        if (i == 200) {
+            if (paramWebServiceResponse.data.result.equals("true")) {
+                String phoneNumber = this.parent.activity.dbHandler.get_phone_number();
+                this.parent.activity.dbHandler.deleteUser(phoneNumber);
+                Intent intent = new Intent(this.parent.activity, SetPhoneNumberActivity.class);
+                this.parent.activity.startActivity(intent);
+                this.parent.activity.finish();
+            } else {
+                Toast.makeText(this.parent.activity, str, 0).show();
+            }
+        } else if (i == 400) {
+            Toast.makeText(this.parent.activity, str, 0).show();
+        }
+        this.parent.dialog.cancel();
+    }
+
+    public void onError(VolleyError paramVolleyError) {
+        Log.d("SERVER_LOG", "" + paramVolleyError);
+        this.parent.dialog.cancel();
+    }
+}

@@ -1,0 +1,22 @@
+package ir.obdemex.vitamin.activity;
+
+import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+
+class SlidingMenuOpenContactUsClickListener implements View.OnClickListener {
+    final SlidingMenuActivity activity;
+    final DrawerLayout drawerLayout;
+
+    SlidingMenuOpenContactUsClickListener(SlidingMenuActivity params, DrawerLayout paramDrawerLayout) {
+        this.activity = params;
+        this.drawerLayout = paramDrawerLayout;
+    }
+
+    @Override
+    public void onClick(View view) {
+        drawerLayout.closeDrawer(Gravity.RIGHT);
+        activity.startActivity(new Intent(this.activity, ContactUsActivity.class));
+    }
+}

@@ -1,0 +1,23 @@
+package ir.obdemex.vitamin.activity;
+
+import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+
+class SlidingMenuOpenMusicClickListener implements View.OnClickListener {
+    final SlidingMenuActivity activity;
+    final DrawerLayout drawerLayout;
+
+    SlidingMenuOpenMusicClickListener(SlidingMenuActivity params, DrawerLayout paramDrawerLayout) {
+        this.activity = params;
+        this.drawerLayout = paramDrawerLayout;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.drawerLayout.closeDrawer(Gravity.RIGHT);
+        this.activity.startActivity(new Intent(this.activity, MusicActivity.class));
+    }
+
+}

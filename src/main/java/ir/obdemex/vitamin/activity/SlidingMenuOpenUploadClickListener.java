@@ -1,0 +1,23 @@
+package ir.obdemex.vitamin.activity;
+
+import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+
+class SlidingMenuOpenUploadClickListener implements View.OnClickListener {
+    final SlidingMenuActivity activity;
+    final DrawerLayout drawerLayout;
+
+    SlidingMenuOpenUploadClickListener(SlidingMenuActivity params, DrawerLayout paramDrawerLayout) {
+        this.activity = params;
+        this.drawerLayout = paramDrawerLayout;
+    }
+
+    @Override
+    public void onClick(View view) {
+        drawerLayout.closeDrawer(Gravity.RIGHT);
+        Intent intent = new Intent(this.activity, UploadFileActivity.class);
+        this.activity.startActivity(intent);
+    }
+}

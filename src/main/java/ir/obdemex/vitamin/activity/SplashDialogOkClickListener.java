@@ -1,0 +1,21 @@
+package ir.obdemex.vitamin.activity;
+
+import android.view.View;
+
+import ir.obdemex.vitamin.dialog.DialogOneBtn;
+
+class SplashDialogOkClickListener implements View.OnClickListener {
+    final SplashActivity activity;
+    final DialogOneBtn dialog;
+
+    SplashDialogOkClickListener(SplashActivity params, DialogOneBtn paramDialogOneBtn) {
+        this.activity = params;
+        this.dialog = paramDialogOneBtn;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.cancel();
+        this.activity.openNextScreen();
+    }
+}

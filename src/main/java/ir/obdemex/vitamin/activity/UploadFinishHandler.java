@@ -1,0 +1,39 @@
+package ir.obdemex.vitamin.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import ir.obdemex.vitamin.R;
+import ir.obdemex.vitamin.helper.UploadHelper;
+
+class UploadFinishHandler implements UploadHelper.UploadListener {
+    final UploadFileActivity activity;
+
+    UploadFinishHandler(UploadFileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinish(String response) {
+        activity.dialogWarning(response);
+
+        activity.filePath = "";
+        activity.descriptionParts.clear();
+        activity.videoView.setVisibility(View.GONE);
+
+        activity.findViewById(R.id.player_frame).setVisibility(View.GONE);
+
+        final Button upload = (Button) activity.findViewById(R.id.start_upload);
+        upload.setClickable(true);
+
+        LinearLayout gallery = (LinearLayout) activity.findViewById(R.id.pick_from_gallery);
+        gallery.setClickable(true);
+
+        LinearLayout camera = (LinearLayout) activity.findViewById(R.id.take_camera);
+        camera.setClickable(true);
+
+        final LinearLayout dubsmash = (LinearLayout) activity.findViewById(R.id.select_dubsmash);
+        dubsmash.setClickable(true);
+    }
+}

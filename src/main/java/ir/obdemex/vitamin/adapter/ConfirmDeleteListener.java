@@ -1,0 +1,26 @@
+package ir.obdemex.vitamin.adapter;
+
+import android.view.View;
+
+import ir.obdemex.vitamin.dialog.DialogTwoBtn;
+import ir.obdemex.vitamin.model.WebServiceTemporaryObject;
+
+/**
+ * Confirm button handler: deletes the host row's item by id, then closes the dialog. The items
+ * entry must be a WebServiceTemporaryObject, or the cast throws.
+ */
+class ConfirmDeleteListener implements View.OnClickListener {
+    final DeleteConfirmListener parent;
+    final DialogTwoBtn dialog;
+
+    ConfirmDeleteListener(DeleteConfirmListener parent, DialogTwoBtn dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        parent.host.owner.deleteItem(((WebServiceTemporaryObject) parent.host.owner.items.get(parent.host.position)).id);
+        dialog.cancel();
+    }
+}

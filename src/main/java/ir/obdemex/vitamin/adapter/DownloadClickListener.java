@@ -1,0 +1,38 @@
+package ir.obdemex.vitamin.adapter;
+
+import android.view.View;
+
+import ir.obdemex.vitamin.App;
+import ir.obdemex.vitamin.dialog.DialogTwoBtn;
+import ir.obdemex.vitamin.helper.DownloadHelper;
+import ir.obdemex.vitamin.model.Music;
+
+/**
+ * Confirms the download: it starts DownloadHelper for the track at owner.position and marks that
+ * row as loading.
+ */
+class DownloadClickListener implements View.OnClickListener {
+    final MusicItemClickListener3 owner;
+    final DialogTwoBtn dialog;
+    final View view;
+
+    DownloadClickListener(MusicItemClickListener3 listener, View v, DialogTwoBtn dialogTwoBtn) {
+        owner = listener;
+        view = v;
+        dialog = dialogTwoBtn;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The download URL is music_url + music_filename, e.g. "base/" + "a.mp3" gives
+        // "base/a.mp3". The file is saved under App.DIR_DUB_SOUND.
+        new DownloadHelper(App.currentActivity, ((Music) owner.owner.musics.get(owner.position)).music_name, ((Music) owner.owner.musics.get(owner.position)).music_filename, ((Music) owner.owner.musics.get(owner.position)).music_url + ((Music) owner.owner.musics.get(owner.position)).music_filename, ((Music) owner.owner.musics.get(owner.position)).music_size, App.DIR_DUB_SOUND, new DownloadFinishedListener(this)).execute(new Void[0]);
+        // The state is set right after execute returns, before the download ends.
+        // DownloadFinishedListener undoes it later.
+        owner.owner.updateItemState(owner.view, owner.view, true);
+        owner.owner.previousView = view;
+        owner.owner.playingPosition = owner.position;
+        owner.owner.playingStates.set(owner.position, true);
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,16 @@
+package ir.obdemex.vitamin.adapter;
+
+import android.widget.ImageView;
+
+/**
+ * Holds the thumbnail and overlay views of one grid cell.
+ */
+class GridViewHolder {
+    final GridView_Data_Handler adapter;
+    ImageView thumbnail;
+    ImageView overlay;
+
+    GridViewHolder(GridView_Data_Handler adapter) {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,134 @@
+package ir.obdemex.vitamin.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Parcel;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.android.volley.Request;
+import com.androidquery.AQuery;
+
+import ir.obdemex.vitamin.App;
+import ir.obdemex.vitamin.R;
+import ir.obdemex.vitamin.model.WebServiceTemporaryObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists the user's uploads. type "video" shows a play button and a thumbnail; any other type shows
+ * the full image.
+ */
+public class ListViewUserData extends ArrayAdapter<Integer> {
+    List<Integer> positions;
+    ArrayList<WebServiceTemporaryObject> items;
+    ArrayList<String> okManagers = new ArrayList<String>();
+    Context context;
+    private WebServiceTemporaryObject temporaryObject;
+    Typeface typeface;
+    private String type;
+
+    public ListViewUserData(Context context, int resource, List<Integer> items,  ArrayList<WebServiceTemporaryObject> obj, String type) {
+        super(context, resource, items);
+        this.context = context;
+        this.positions = items;
+        this.items = obj;
+        this.type = type;
+        this.typeface = Typeface.createFromAsset(context.getAssets(), "font/BYekan.ttf");
+        this.temporaryObject = new WebServiceTemporaryObject(Parcel.obtain());
+
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        UserDataViewHolder2 holder = null;
+        View rowView = null;
+        Integer id = getItem(position);
+
+        if (convertView == null) {
+            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            rowView = layoutInflater.inflate(R.layout.user_data_list_item, null);
+            holder = new UserDataViewHolder2(this);
+            holder.likeCountView = (TextView) rowView.findViewById(R.id.user_data_list_like_counter);
+            holder.likeCountView.setTypeface(typeface);
+            holder.viewCountView = (TextView) rowView.findViewById(R.id.user_data_list_view_counter);
+            holder.viewCountView.setTypeface(typeface);
+            holder.dateView = (TextView) rowView.findViewById(R.id.user_data_list_date_of_upload);
+            holder.dateView.setTypeface(typeface);
+            holder.deleteButton = (ImageView) rowView.findViewById(R.id.user_data_list_cancel_button);
+            holder.playButton = (ImageView) rowView.findViewById(R.id.user_data_list_play_ic);
+            holder.thumbnail = (ImageView) rowView.findViewById(R.id.user_data_list_mediasrc);
+            holder.videoView = (VideoView) rowView.findViewById(R.id.user_media_list_videoview);
+            holder.playLayout = (LinearLayout) rowView.findViewById(R.id.user_media_list_play_button);
+            holder.itemLayout = (LinearLayout) rowView.findViewById(R.id.user_data_list_parent);
+            rowView.setTag(holder);
+
+        } else {
+            rowView = convertView;
+            holder = (UserDataViewHolder2) convertView.getTag();
+        }
+        // Each bind appends to okManagers, so a rebound row adds its value again.
+        String mediaIdStr = items.get(position).okManager;
+        okManagers.add(mediaIdStr);
+
+        // A new listener on every bind keeps recycled rows tied to their current position.
+        holder.itemLayout.setOnClickListener(new UserListDetailsClickListener(this,position));
+
+        AQuery aq = new AQuery(rowView);
+
+        // type must be non-null, because equals is called on it.
+        if (type.equals("video")) {
+           holder.thumbnail.setVisibility(View.VISIBLE);
+           holder.playLayout.setVisibility(View.VISIBLE);
+            holder.videoView.setVisibility(View.GONE);
+            // Video rows load urlThumb. Other rows load url. In AQuery, both true flags cache in
+            // memory and on disk.
+            aq.id(R.id.user_data_list_mediasrc).image(items.get(position).urlThumb, true, true);
+           holder.playLayout.setOnClickListener(new PlayVideoListener(this, position));
+        } else {
+          holder.thumbnail.setVisibility(View.VISIBLE);
+          holder.playLayout.setVisibility(View.GONE);
+            holder.videoView.setVisibility(View.GONE);
+            aq.id(R.id.user_data_list_mediasrc).image(items.get(position).url, true, true);
+        }
+
+        holder.likeCountView.setText(items.get(position).score);
+        holder.viewCountView.setText(items.get(position).numberOfView);
+        holder.dateView.setText(items.get(position).time);
+
+        return rowView;
+    }
+    /**
+     * The int argument is sent unchanged as videoId or photoId. For a type other than video or
+     * image, the URL and the params stay empty but the request is still queued.
+     */
+    final void deleteItem(int position){
+        String urlStr = "";
+        Map<String, String> params = new HashMap<String, String>();
+        if (type.equals("video")) {
+            urlStr = "http://backend.example/shabKook/dataAccessObject/videoController.php";
+            params.clear();
+            params.put("Action", "deleteVideo");
+            params.put("videoId", String.valueOf(position));
+        } else if (type.equals("image")) {
+            urlStr = "http://backend.example/shabKook/dataAccessObject/photoController.php";
+            params.clear();
+            params.put("Action", "deleteImage");
+            params.put("photoId", String.valueOf(position));
+        }
+        ParamStringRequest paramStringRequest = new ParamStringRequest(this, Request.Method.POST, urlStr, new DeleteResponseListener(this), new DeleteErrorListener(this), params);
+        // The Volley queue sends the request asynchronously. The result arrives in
+        // DeleteResponseListener or DeleteErrorListener.
+        App.queue.add(paramStringRequest);
+    }
+}

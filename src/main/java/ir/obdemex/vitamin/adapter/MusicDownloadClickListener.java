@@ -1,0 +1,42 @@
+package ir.obdemex.vitamin.adapter;
+
+import android.view.View;
+
+import ir.obdemex.vitamin.App;
+import ir.obdemex.vitamin.dialog.DialogTwoBtn;
+import ir.obdemex.vitamin.helper.DownloadHelper;
+import ir.obdemex.vitamin.model.Music;
+
+/**
+ * Download button of the confirm dialog for a music row. It starts the download, marks the row as
+ * playing and selected, then closes the dialog.
+ */
+class MusicDownloadClickListener implements View.OnClickListener {
+    final MusicItemClickListener adapter;
+    final View view;
+    final DialogTwoBtn dialog;
+
+    MusicDownloadClickListener(MusicItemClickListener adapter, View view, DialogTwoBtn dialog) {
+        this.adapter = adapter;
+        this.view = view;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The remote address is the item's base URL with its file name appended. The file is saved
+        // under App.DIR_DUB_SOUND.
+        new DownloadHelper(
+                App.currentActivity,
+                ((Music) adapter.list.musicObjects.get(adapter.position)).music_name,
+                ((Music) adapter.list.musicObjects.get(adapter.position)).music_filename,
+                ((Music) adapter.list.musicObjects.get(adapter.position)).music_url + ((Music) adapter.list.musicObjects.get(adapter.position)).music_filename,
+                ((Music) adapter.list.musicObjects.get(adapter.position)).music_size, App.DIR_DUB_SOUND, new MusicDownloadFinishListener(this)
+        ).execute();
+        adapter.list.setRowPlaying(adapter.view, adapter.view, true);
+        adapter.list.playingView = view;
+        adapter.list.selectedIndex = adapter.position;
+        adapter.list.selectedStates.set(adapter.position, true);
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,59 @@
+package ir.obdemex.vitamin.adapter;
+
+import android.os.AsyncTask;
+
+import java.io.IOException;
+
+/**
+ * Loads and prepares the player off the UI thread, because prepare() blocks until the source is
+ * ready.
+ */
+class MusicPrepareTask extends AsyncTask<String, String, Boolean> {
+    final newListViewMusicList adapter;
+    newListViewMusicList.onMusicFinish finishCallback;
+
+    public MusicPrepareTask(newListViewMusicList adapter, newListViewMusicList.onMusicFinish finishCallback) {
+        super();
+        this.adapter = adapter;
+        this.finishCallback = finishCallback;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected Boolean doInBackground(String... params) {
+        boolean prepared;
+        // Each caught failure is logged and reported as false.
+        try {
+            adapter.player.setDataSource(params[0]);
+            adapter.player.setOnCompletionListener(new MusicCompletionListener(this));
+            adapter.player.prepare();
+            prepared = true;
+        } catch (IllegalArgumentException e) {
+            prepared = false;
+            e.printStackTrace();
+        } catch (SecurityException e) {
+            prepared = false;
+            e.printStackTrace();
+        } catch (IllegalStateException e) {
+            prepared = false;
+            e.printStackTrace();
+        } catch (IOException e) {
+            prepared = false;
+            e.printStackTrace();
+        }
+        return prepared;
+    }
+
+    @Override
+    protected void onPostExecute(Boolean aBoolean) {
+        super.onPostExecute(aBoolean);
+        // Runs on the UI thread. enabled stays false until MusicCompletionListener resets the
+        // player and sets it back to true.
+        adapter.player.start();
+        adapter.enabled = false;
+    }
+}

@@ -1,0 +1,30 @@
+package ir.obdemex.vitamin.adapter;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+/**
+ * Holds a ListViewUserData row's views so getView can skip repeated findViewById lookups.
+ */
+class UserDataViewHolder2 {
+
+    VideoView videoView;
+    ImageView thumbnail;
+    ImageView playButton;
+    ImageView deleteButton;
+
+    LinearLayout itemLayout;
+    LinearLayout playLayout;
+
+    TextView dateView;
+    TextView likeCountView;
+    TextView viewCountView;
+
+    final ListViewUserData adapter;
+
+    UserDataViewHolder2(ListViewUserData adapter) {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,10 @@
+package ir.obdemex.vitamin.interfaces;
+
+/**
+ * Callback for a spinner choice. position is the index of the picked row.
+ */
+public interface SpinnerItemClickListener {
+
+    void OnItemClickListener(int position);
+
+}
