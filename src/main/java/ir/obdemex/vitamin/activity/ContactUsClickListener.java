@@ -11,6 +11,6 @@ class ContactUsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onContactClick();
+        activity.submitForm();
     }
 }

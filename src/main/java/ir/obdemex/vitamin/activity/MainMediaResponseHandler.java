@@ -45,9 +45,9 @@ class MainMediaResponseHandler implements OnRequestStateChange {
     }
 
     public void handleMediaResponse(WebServiceResponse webServiceResponse) {
-        // On a fresh list, tempMedia is cleared before the new items are added.
+        // On a fresh list, mediaList is cleared before the new items are added.
         if (activity.resetPaging) {
-            activity.tempMedia.clear();
+            activity.mediaList.clear();
             this.grid.setVisibility(View.VISIBLE);
             this.progressBar.setVisibility(View.GONE);
         } else {

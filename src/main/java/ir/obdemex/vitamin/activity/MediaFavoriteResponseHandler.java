@@ -24,9 +24,9 @@ class MediaFavoriteResponseHandler implements OnRequestStateChange {
     }
 
     public void onStart() {
-        this.activity.thumbnail.setVisibility(View.GONE);
-        this.activity.videoView.setVisibility(View.GONE);
-        this.activity.videoButton.setVisibility(View.GONE);
+        this.activity.ivImage.setVisibility(View.GONE);
+        this.activity.videoPlayer.setVisibility(View.GONE);
+        this.activity.btnVideo.setVisibility(View.GONE);
         this.activity.progressBar.setVisibility(View.VISIBLE);
     }
 
@@ -50,9 +50,9 @@ class MediaFavoriteResponseHandler implements OnRequestStateChange {
         }
         // This runs for every status, so the thumbnail returns and the screen is rebuilt from the
         // current likeStatus.
-        this.activity.thumbnail.setVisibility(View.VISIBLE);
-        this.activity.videoView.setVisibility(View.GONE);
-        this.activity.videoButton.setVisibility(View.GONE);
+        this.activity.ivImage.setVisibility(View.VISIBLE);
+        this.activity.videoPlayer.setVisibility(View.GONE);
+        this.activity.btnVideo.setVisibility(View.GONE);
         this.activity.progressBar.setVisibility(View.GONE);
         this.activity.recordView();
         this.activity.init();

@@ -51,6 +51,7 @@ class SearchListPagingCallback implements OnRequestStateChange {
                 if(m==0 && this.activity.maxSeenKey!="maxSeen")
                     intResult--;
             }
+            this.activity.lastTime = intResult;
             Log.d("LOG_SIZE",intResult+"----"+this.activity.part);
             this.activity.arrayPart.clear();
             this.activity.scrollPosition = 0;

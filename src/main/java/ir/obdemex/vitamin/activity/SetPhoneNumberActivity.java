@@ -139,8 +139,8 @@ public class SetPhoneNumberActivity extends Activity implements View.OnClickList
         title.setText(getResources().getString(R.string.hint_phone_number));
         TextView msg = (TextView) dialogTwoBtn.findViewById(R.id.txt_alert_msg);
         msg.setText(phoneNumber);
-        back.setOnClickListener(new SetPhoneNumberConfirmClickListener(this, dialogTwoBtn));
-        accept.setOnClickListener(new SetPhoneNumberCancelClickListener(this, dialogTwoBtn));
+        back.setOnClickListener(new SetPhoneNumberCancelClickListener(this, dialogTwoBtn));
+        accept.setOnClickListener(new SetPhoneNumberConfirmClickListener(this, dialogTwoBtn));
     }
 
     public void dialogWarning(String content) {

@@ -110,6 +110,10 @@ public class SlidingMenuActivity extends Activity {
     }
 
 
+    static void showLogoutDialog(SlidingMenuActivity activity) {
+        activity.showLogoutDialog();
+    }
+
     private void showLogoutDialog() {
         DialogTwoBtn dialogTwoBtn = new DialogTwoBtn(SlidingMenuActivity.this);
         dialogTwoBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -20,7 +20,7 @@ class ConfirmDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        parent.host.owner.deleteItem(((WebServiceTemporaryObject) parent.host.owner.items.get(parent.host.position)).id);
+        parent.host.adapter.deleteItem(((WebServiceTemporaryObject) parent.host.adapter.items.get(parent.host.position)).id);
         dialog.cancel();
     }
 }

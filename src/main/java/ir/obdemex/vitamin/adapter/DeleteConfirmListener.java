@@ -28,7 +28,7 @@ class DeleteConfirmListener implements Button.OnClickListener{
     public void onClick(View v) {
         // Rows whose okManagers entry is "cancel" do nothing here: the details dialog stays open
         // and no confirmation appears.
-        if (!host.owner.okManagers.get(host.position).equals("cancel")) {
+        if (!host.adapter.okManagers.get(host.position).equals("cancel")) {
             dialog.cancel();
 
             final DialogTwoBtn confirmDialog = new DialogTwoBtn(App.currentActivity);

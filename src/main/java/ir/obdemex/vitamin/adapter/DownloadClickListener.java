@@ -26,13 +26,13 @@ class DownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The download URL is music_url + music_filename, e.g. "base/" + "a.mp3" gives
         // "base/a.mp3". The file is saved under App.DIR_DUB_SOUND.
-        new DownloadHelper(App.currentActivity, ((Music) owner.owner.musics.get(owner.position)).music_name, ((Music) owner.owner.musics.get(owner.position)).music_filename, ((Music) owner.owner.musics.get(owner.position)).music_url + ((Music) owner.owner.musics.get(owner.position)).music_filename, ((Music) owner.owner.musics.get(owner.position)).music_size, App.DIR_DUB_SOUND, new DownloadFinishedListener(this)).execute(new Void[0]);
+        new DownloadHelper(App.currentActivity, ((Music) owner.adapter.musics.get(owner.position)).music_name, ((Music) owner.adapter.musics.get(owner.position)).music_filename, ((Music) owner.adapter.musics.get(owner.position)).music_url + ((Music) owner.adapter.musics.get(owner.position)).music_filename, ((Music) owner.adapter.musics.get(owner.position)).music_size, App.DIR_DUB_SOUND, new DownloadFinishedListener(this)).execute(new Void[0]);
         // The state is set right after execute returns, before the download ends.
         // DownloadFinishedListener undoes it later.
-        owner.owner.updateItemState(owner.view, owner.view, true);
-        owner.owner.previousView = view;
-        owner.owner.playingPosition = owner.position;
-        owner.owner.playingStates.set(owner.position, true);
+        owner.adapter.updateItemState(owner.view, owner.view, true);
+        owner.adapter.previousView = view;
+        owner.adapter.playingPosition = owner.position;
+        owner.adapter.playingStates.set(owner.position, true);
         dialog.cancel();
     }
 }

@@ -11,6 +11,6 @@ class DownloadFinishedListener implements Finished {
 
     @Override
     public void onFinished() {
-        parent.owner.owner.resetItemState(parent.owner.owner.previousView, parent.owner.view, true);
+        parent.owner.adapter.resetItemState(parent.owner.adapter.previousView, parent.owner.view, true);
     }
 }

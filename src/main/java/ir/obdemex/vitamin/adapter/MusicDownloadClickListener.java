@@ -28,15 +28,15 @@ class MusicDownloadClickListener implements View.OnClickListener {
         // under App.DIR_DUB_SOUND.
         new DownloadHelper(
                 App.currentActivity,
-                ((Music) adapter.list.musicObjects.get(adapter.position)).music_name,
-                ((Music) adapter.list.musicObjects.get(adapter.position)).music_filename,
-                ((Music) adapter.list.musicObjects.get(adapter.position)).music_url + ((Music) adapter.list.musicObjects.get(adapter.position)).music_filename,
-                ((Music) adapter.list.musicObjects.get(adapter.position)).music_size, App.DIR_DUB_SOUND, new MusicDownloadFinishListener(this)
+                ((Music) adapter.list.musics.get(adapter.position)).music_name,
+                ((Music) adapter.list.musics.get(adapter.position)).music_filename,
+                ((Music) adapter.list.musics.get(adapter.position)).music_url + ((Music) adapter.list.musics.get(adapter.position)).music_filename,
+                ((Music) adapter.list.musics.get(adapter.position)).music_size, App.DIR_DUB_SOUND, new MusicDownloadFinishListener(this)
         ).execute();
-        adapter.list.setRowPlaying(adapter.view, adapter.view, true);
+        adapter.list.updateItemState(adapter.view, adapter.view, true);
         adapter.list.playingView = view;
-        adapter.list.selectedIndex = adapter.position;
-        adapter.list.selectedStates.set(adapter.position, true);
+        adapter.list.playingPosition = adapter.position;
+        adapter.list.playingStates.set(adapter.position, true);
         dialog.cancel();
     }
 }

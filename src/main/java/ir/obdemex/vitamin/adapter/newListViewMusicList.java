@@ -256,4 +256,8 @@ public class newListViewMusicList extends ArrayAdapter<Integer> {
             ((ProgressBar) musicView.findViewById(R.id.music_progress)).setVisibility(View.GONE);
         }
     }
+
+    public interface onMusicFinish {
+    	public void finish(boolean b);
+    }
 }

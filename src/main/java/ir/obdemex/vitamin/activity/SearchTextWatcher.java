@@ -1,0 +1,26 @@
+package ir.obdemex.vitamin.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+
+class SearchTextWatcher implements TextWatcher {
+    final SearchActivity activity;
+
+    SearchTextWatcher(SearchActivity params) {
+        this.activity = params;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        Log.d("search", s.toString());
+    }
+}
