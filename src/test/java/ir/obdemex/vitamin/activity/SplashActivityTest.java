@@ -10,7 +10,11 @@ import android.widget.TextView;
 
 import ir.obdemex.vitamin.BackendTestBase;
 import ir.obdemex.vitamin.R;
+import ir.obdemex.vitamin.database.Contacts;
+import ir.obdemex.vitamin.database.Dbhandler;
 import ir.obdemex.vitamin.dialog.DialogOneBtn;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,5 +35,11 @@ public class SplashActivityTest extends BackendTestBase {
         await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(SetPhoneNumberActivity.class.getName(), next.getComponent().getClassName());
+
+        // The five shown categories of the seed are in the local database, the hidden one is not.
+        List<Contacts> categories = new Dbhandler(splash).Select_category();
+        assertEquals(5, categories.size());
+        assertEquals(1, categories.get(0).getCatId());
+        assertEquals(1, backend.installs());
     }
 }
