@@ -2,10 +2,20 @@ package ir.obdemex.vitamin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
 import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 
 import backend.VitaminBackend;
+
+import ir.obdemex.vitamin.activity.MainActivity;
+import ir.obdemex.vitamin.activity.SplashActivity;
+import ir.obdemex.vitamin.database.Dbhandler;
+import ir.obdemex.vitamin.dialog.DialogOneBtn;
 
 import java.io.IOException;
 import java.nio.file.Paths;
@@ -16,8 +26,10 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Runs the app under Robolectric against the backend stand-in, started in-process on a free port
@@ -68,5 +80,32 @@ public abstract class BackendTestBase {
     /** Lets delayed main-thread work (the splash's hand-over, warning dismissals) run. */
     protected static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Starts the screen that from asked for, as the system would, after checking which it is. */
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** The local user row that a finished sign-up leaves: seed user 1, activated, named. */
+    protected static void signedIn() {
+        Dbhandler db = new Dbhandler(RuntimeEnvironment.getApplication());
+        db.set_phone_number("09120000001");
+        db.update_user_id(1);
+        db.update_user_check();
+        db.update_username("sara");
+    }
+
+    /** Starts the app from its launcher, signed in, and goes on to the main screen. */
+    protected static MainActivity launchToMain() {
+        signedIn();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() instanceof DialogOneBtn);
+        Dialog notification = ShadowDialog.getLatestDialog();
+        notification.findViewById(R.id.btnDialog).performClick();
+        return next(splash, MainActivity.class);
     }
 }
