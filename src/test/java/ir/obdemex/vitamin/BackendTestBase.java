@@ -39,16 +39,23 @@ import org.robolectric.shadows.ShadowDialog;
 public abstract class BackendTestBase {
     protected static VitaminBackend backend;
 
+    /** Starts the stand-in, or joins one already running on -Dbackend.port. */
     @BeforeClass
     public static void startBackend() throws IOException {
-        backend = VitaminBackend.start(0, Paths.get("stubs/vitamin-seed.txt"));
+        String port = System.getProperty("backend.port");
+        if (port == null) {
+            backend = VitaminBackend.start(0, Paths.get("stubs/vitamin-seed.txt"));
+            port = String.valueOf(backend.port());
+        }
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        System.setProperty("http.proxyPort", port);
     }
 
     @AfterClass
     public static void stopBackend() throws IOException {
-        backend.stop();
+        if (backend != null) {
+            backend.stop();
+        }
     }
 
     /** The host grants what the manifest asks for, as a device does at this target SDK. */
