@@ -56,9 +56,9 @@ class UserAccountResponseHandler implements OnRequestStateChange {
                 this.activity.photoTab.setBackgroundResource(0);
                 Contacts contact = new Contacts();
                 contact.setUserName(this.activity.userNameInput.getText().toString());
-                // Integer.parseInt throws NumberFormatException on an empty or non-numeric age
-                // field.
-                contact.setAge(Integer.parseInt(this.activity.ageInput.getText().toString()));
+                // An empty age field (the state after sign-up) is stored as 0.
+                String age = this.activity.ageInput.getText().toString();
+                contact.setAge(age.equals("") ? 0 : Integer.parseInt(age));
                 contact.setSocial_number(this.activity.socialNumberInput.getText().toString());
                 contact.setPhoneNumber(this.activity.phoneNumberInput.getText().toString());
                 contact.setCity(this.activity.cityInput.getText().toString());

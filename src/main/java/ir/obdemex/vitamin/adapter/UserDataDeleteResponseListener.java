@@ -36,9 +36,11 @@ class UserDataDeleteResponseListener implements OnRequestStateChange {
         // own message is shown.
         if (statusCode == 200) {
             if (response.data.result.equals("true")) {
-                // Drops the item from the adapter's list at the position captured when the request
-                // was made.
+                // Drops the item from the adapter's lists at the position captured when the request
+                // was made, and its row from the list.
                 adapter.medias.remove(position);
+                adapter.statuses.remove(position);
+                adapter.remove(adapter.getItem(position));
                 Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.tv_media_deleted), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(adapter.context, message, Toast.LENGTH_SHORT).show();
