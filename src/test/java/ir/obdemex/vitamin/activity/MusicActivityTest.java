@@ -14,6 +14,8 @@ import ir.obdemex.vitamin.R;
 import ir.obdemex.vitamin.dialog.DialogTwoBtn;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -84,10 +86,10 @@ public class MusicActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void unreachableServerLeavesTheListEmptyAndSaysSo() throws java.io.IOException {
+    public void unreachableServerLeavesTheListEmptyAndSaysSo() throws IOException {
         MainActivity main = launchToMain();
         String port = System.getProperty("http.proxyPort");
-        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+        try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
         }
         try {

@@ -10,15 +10,18 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import ir.obdemex.vitamin.BackendTestBase;
 import ir.obdemex.vitamin.R;
+import ir.obdemex.vitamin.database.Dbhandler;
 import ir.obdemex.vitamin.dialog.DialogWarning;
 import ir.obdemex.vitamin.utillity.AppConfig;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -134,7 +137,7 @@ public class UploadFileActivityTest extends BackendTestBase {
         ShadowActivity.IntentForResult pickIntent = shadowOf(upload).getNextStartedActivityForResult();
         assertEquals(AppConfig.PICK_IMAGE_FROM_GALLERY_CODE, pickIntent.requestCode);
         shadowOf(upload).receiveResult(pickIntent.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        android.widget.ImageView preview = (android.widget.ImageView) upload.findViewById(R.id.uploadedImagePreview);
+        ImageView preview = (ImageView) upload.findViewById(R.id.uploadedImagePreview);
         assertEquals(View.VISIBLE, preview.getVisibility());
         assertNotNull(preview.getDrawable());
         fillForm(upload);
@@ -143,7 +146,7 @@ public class UploadFileActivityTest extends BackendTestBase {
 
         pick(upload, 3);
         assertEquals(3, upload.groupId);
-        new ir.obdemex.vitamin.database.Dbhandler(upload).update_user_id(999);
+        new Dbhandler(upload).update_user_id(999);
         upload.findViewById(R.id.uploadBtn).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof DialogWarning);
         assertEquals(upload.getString(R.string.expire), warning());
@@ -161,7 +164,7 @@ public class UploadFileActivityTest extends BackendTestBase {
         assertEquals(upload.getString(R.string.notAllowUploadDuration), ShadowToast.getTextOfLatestToast());
 
         File big = pickVideo(upload, "big.mp4", 90000);
-        try (java.io.RandomAccessFile f = new java.io.RandomAccessFile(big, "rw")) {
+        try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
             f.setLength(50L * 1024 * 1024 + 1);
         }
         upload.findViewById(R.id.uploadBtn).performClick();

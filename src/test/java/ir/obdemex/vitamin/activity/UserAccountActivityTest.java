@@ -1,10 +1,10 @@
 package ir.obdemex.vitamin.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,7 +43,7 @@ public class UserAccountActivityTest extends BackendTestBase {
 
     private static TextView showDetails(UserAccountActivity account, int position) {
         row(account, position).findViewById(R.id.user_data_more_icon).performClick();
-        return (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.fragment_user_media_more_dialog_txt_details);
+        return (TextView) ((DialogDetails) ShadowDialog.getLatestDialog()).findViewById(R.id.fragment_user_media_more_dialog_txt_details);
     }
 
     @Test
@@ -59,7 +59,7 @@ public class UserAccountActivityTest extends BackendTestBase {
         long days = ChronoUnit.DAYS.between(LocalDate.parse("2024-07-15"), LocalDate.now());
         assertEquals(days + account.getString(R.string.ago_days), text(first, R.id.user_data_count_time));
         assertEquals(View.VISIBLE, first.findViewById(R.id.user_data_status_player).getVisibility());
-        await(() -> ((android.widget.ImageView) row(account, 0).findViewById(R.id.user_data_cover_thumbnail)).getDrawable() != null);
+        await(() -> ((ImageView) row(account, 0).findViewById(R.id.user_data_cover_thumbnail)).getDrawable() != null);
 
         TextView details = showDetails(account, 0);
         assertEquals(account.getString(R.string.media_is) + account.getString(R.string.media_accepted), details.getText().toString());
