@@ -51,7 +51,7 @@ class SearchListLoadCallback implements OnRequestStateChange {
         String str = paramWebServiceResponse.message;
         if (statusCode == 200) {
             MyData data = paramWebServiceResponse.data;
-            this.activity.mediaList = data.media;
+            this.activity.mediaList.addAll(data.media);
             if (!this.activity.mediaList.isEmpty()) {
                 this.activity.showList(this.activity.mediaList);
             } else {
