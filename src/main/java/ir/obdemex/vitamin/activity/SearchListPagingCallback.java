@@ -54,6 +54,8 @@ class SearchListPagingCallback implements OnRequestStateChange {
             this.activity.lastTime = intResult;
             Log.d("LOG_SIZE",intResult+"----"+this.activity.part);
             this.activity.arrayPart.clear();
+            // The first part, loaded next, is seen: scrolling picks only the other parts.
+            this.activity.arrayPart.add(0);
             this.activity.scrollPosition = 0;
             this.activity.searchMedia(this.activity.part, 30);
         } else if (i == 400) {

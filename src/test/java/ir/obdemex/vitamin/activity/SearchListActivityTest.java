@@ -11,8 +11,7 @@ import ir.obdemex.vitamin.BackendTestBase;
 import ir.obdemex.vitamin.R;
 import ir.obdemex.vitamin.model.WebServiceResponse;
 
-import java.util.Set;
-import java.util.TreeSet;
+import java.util.HashSet;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,19 +32,16 @@ public class SearchListActivityTest extends BackendTestBase {
         // 35 media carry the tag: parts 0 and 1.
         assertEquals(1, list.lastTime);
 
-        // Parts come in random order (the "maxSeen" mode) and each one is added to the grid, so
-        // scrolling to the end until both parts are in shows every media of the tag.
+        // Scrolling to the end adds the other part once; at the end of both nothing more is asked.
         GridView grid = (GridView) list.findViewById(R.id.list);
         View loadingMore = list.findViewById(R.id.empty_layout);
-        await(() -> {
-            grid.setSelection(list.adapter.getCount() - 1);
-            return ids(list).size() == 35 && list.arrayPart.size() == 2 && loadingMore.getVisibility() == View.GONE;
-        });
-        int shown = list.adapter.getCount();
-        grid.setSelection(shown - 1);
+        grid.setSelection(29);
+        await(() -> list.adapter.getCount() == 35 && loadingMore.getVisibility() == View.GONE);
+        grid.setSelection(34);
         advance(500);
         assertEquals(View.GONE, loadingMore.getVisibility());
-        assertEquals(shown, list.adapter.getCount());
+        assertEquals(35, list.adapter.getCount());
+        assertEquals(35, new HashSet<>(list.mediaIds).size());
     }
 
     @Test
@@ -60,13 +56,5 @@ public class SearchListActivityTest extends BackendTestBase {
         refused.message = "برچسب نامعتبر است";
         new SearchListPagingCallback(list, list.gridView, null, null).handleResponse(refused);
         assertEquals(refused.message, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static Set<Integer> ids(SearchListActivity list) {
-        Set<Integer> ids = new TreeSet<>();
-        for (int i = 0; i < list.mediaList.size(); i++) {
-            ids.add(list.mediaList.get(i).media_id);
-        }
-        return ids;
     }
 }
