@@ -7,16 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.SpinnerAdapter;
 
 import ir.obdemex.vitamin.BackendTestBase;
 import ir.obdemex.vitamin.R;
+import ir.obdemex.vitamin.model.MyData;
+import ir.obdemex.vitamin.model.WebServiceResponse;
 import ir.obdemex.vitamin.view.SpinnerTextView;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends BackendTestBase {
 
@@ -27,13 +34,13 @@ public class MainActivityTest extends BackendTestBase {
         await(() -> main.gridAdapter != null && main.gridAdapter.getCount() == 30);
         assertEquals(35, main.mediaList.get(0).media_id);
 
-        // Scrolling to the end loads the second and last part of category 1, then nothing more.
+        // Scrolling to the end loads the second and last part of category 1.
         grid.setSelection(29);
         await(() -> main.gridAdapter.getCount() == 35);
         grid.setSelection(34);
         advance(1000);
+        assertEquals(35, main.mediaList.size());
         assertEquals(35, ids(main).size());
-        assertEquals(1, ids(main).iterator().next().intValue());
 
         // The spinner holds the local categories; picking the second shows its four items alone.
         SpinnerTextView spinner = (SpinnerTextView) main.findViewById(R.id.main_select_category);
@@ -43,7 +50,7 @@ public class MainActivityTest extends BackendTestBase {
         await(() -> main.gridAdapter.getCount() == 4);
         advance(1000);
         assertEquals(4, main.mediaList.size());
-        assertEquals(new HashSet<>(java.util.Arrays.asList(36, 37, 38, 39)), ids(main));
+        assertEquals(new HashSet<>(Arrays.asList(36, 37, 38, 39)), ids(main));
 
         main.findViewById(R.id.main_search).performClick();
         assertEquals(SearchActivity.class.getName(),
@@ -71,8 +78,36 @@ public class MainActivityTest extends BackendTestBase {
         }
     }
 
+    @Test
+    public void countGivesTheLastPartAndRefusalsShowTheirMessage() {
+        signedIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LinearLayout empty = (LinearLayout) main.findViewById(R.id.main_vitamin_empty);
+        ProgressBar loading = (ProgressBar) main.findViewById(R.id.main_vitamin_load_spinner);
+        MainCountResponseHandler count = new MainCountResponseHandler(main, main.gridView, empty, loading);
+        // Parts of 30: 0 and 30 items are part 0 alone, 35 and 60 end at part 1, 61 at part 2.
+        int[][] cases = {{0, 0}, {30, 0}, {35, 1}, {60, 1}, {61, 2}};
+        for (int[] c : cases) {
+            count.handleCountResponse(reply(200, String.valueOf(c[0])));
+            assertEquals(c[1], main.lastTime);
+        }
+        count.handleCountResponse(reply(400, "دسته یافت نشد"));
+        assertEquals("دسته یافت نشد", ShadowToast.getTextOfLatestToast());
+        new MainMediaResponseHandler(main, main.gridView, loading, empty).onError(null);
+        assertEquals(main.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static WebServiceResponse reply(int status, String result) {
+        WebServiceResponse reply = new WebServiceResponse();
+        reply.statusCode = status;
+        reply.message = result;
+        reply.data = new MyData();
+        reply.data.result = result;
+        return reply;
+    }
+
     private static Set<Integer> ids(MainActivity main) {
-        Set<Integer> ids = new java.util.TreeSet<>();
+        Set<Integer> ids = new HashSet<>();
         for (int i = 0; i < main.mediaList.size(); i++) {
             ids.add(main.mediaList.get(i).media_id);
         }

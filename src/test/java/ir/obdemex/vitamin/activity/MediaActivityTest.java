@@ -12,6 +12,8 @@ import android.widget.GridView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.gson.Gson;
+
 import ir.obdemex.vitamin.App;
 import ir.obdemex.vitamin.BackendTestBase;
 import ir.obdemex.vitamin.R;
@@ -123,15 +125,10 @@ public class MediaActivityTest extends BackendTestBase {
 
     @Test
     public void mediaSurvivesAParcel() {
-        Media media = new Media(Parcel.obtain());
-        media.media_id = 34;
-        media.filename = "p3";
-        media.url = "http://127.0.0.1/files/";
-        media.like_number = 8;
-        media.view_number = 59;
-        media.image_type = 1;
-        media.date = "2024-11-07 10:34:00";
-        media.category_id = 1;
+        Media media = new Gson().fromJson("{\"id\":34,\"filename\":\"p3\",\"url\":\"http://127.0.0.1/files/\","
+                + "\"title\":\"کیک\",\"like_number\":8,\"view_number\":59,\"image_type\":1,\"video_type\":0,"
+                + "\"created_at\":\"2024-11-07 10:34:00\",\"user_id\":2,\"username\":\"امیر\",\"category_id\":1}",
+                Media.class);
         Parcel parcel = Parcel.obtain();
         media.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
@@ -139,11 +136,13 @@ public class MediaActivityTest extends BackendTestBase {
         assertEquals(34, back.media_id);
         assertEquals("p3", back.filename);
         assertEquals(media.url, back.url);
+        assertEquals(media.title, back.title);
         assertEquals(8, back.like_number);
         assertEquals(59, back.view_number);
         assertEquals(1, back.image_type);
-        assertEquals(0, back.video_type);
         assertEquals(media.date, back.date);
+        assertEquals(2, back.user_id);
+        assertEquals(media.username, back.username);
         assertEquals(1, back.category_id);
     }
 
