@@ -59,7 +59,11 @@ public class UserAccountActivityTest extends BackendTestBase {
         long days = ChronoUnit.DAYS.between(LocalDate.parse("2024-07-15"), LocalDate.now());
         assertEquals(days + account.getString(R.string.ago_days), text(first, R.id.user_data_count_time));
         assertEquals(View.VISIBLE, first.findViewById(R.id.user_data_status_player).getVisibility());
-        await(() -> ((ImageView) row(account, 0).findViewById(R.id.user_data_cover_thumbnail)).getDrawable() != null);
+        // Picasso's fit() waits for a frame after layout; the list is redrawn as a device keeps doing.
+        await(() -> {
+            account.mediaListView.invalidate();
+            return ((ImageView) row(account, 0).findViewById(R.id.user_data_cover_thumbnail)).getDrawable() != null;
+        });
 
         TextView details = showDetails(account, 0);
         assertEquals(account.getString(R.string.media_is) + account.getString(R.string.media_accepted), details.getText().toString());
