@@ -19,7 +19,6 @@ public class DownloadHelper extends AsyncTask<Void, Integer, Boolean> {
         void onFinished();
     }
 
-    final Context context;
     final String name;
     final String fileName;
     final String url;
@@ -28,7 +27,6 @@ public class DownloadHelper extends AsyncTask<Void, Integer, Boolean> {
     final Finished finished;
 
     public DownloadHelper(Context context, String name, String fileName, String url, int size, String dir, Finished finished) {
-        this.context = context;
         this.name = name;
         this.fileName = fileName;
         this.url = url;

@@ -20,7 +20,6 @@ import java.util.Map;
  * ErrorResponseListener.
  */
 public class WebService<T> {
-    final Context context;
     final int method;
     final String url;
     final Type type;
@@ -28,7 +27,6 @@ public class WebService<T> {
     final Map<String, String> params = new HashMap<>();
 
     public WebService(Context context, int method, String url, Type type, OnRequestStateChange listener) {
-        this.context = context;
         this.method = method;
         this.url = url;
         this.type = type;
