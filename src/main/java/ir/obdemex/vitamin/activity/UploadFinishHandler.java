@@ -24,16 +24,16 @@ class UploadFinishHandler implements UploadHelper.UploadListener {
 
         activity.findViewById(R.id.player_frame).setVisibility(View.GONE);
 
-        final Button upload = (Button) activity.findViewById(R.id.start_upload);
+        final Button upload = (Button) activity.findViewById(R.id.uploadBtn);
         upload.setClickable(true);
 
-        LinearLayout gallery = (LinearLayout) activity.findViewById(R.id.pick_from_gallery);
+        LinearLayout gallery = (LinearLayout) activity.findViewById(R.id.pictureOption);
         gallery.setClickable(true);
 
-        LinearLayout camera = (LinearLayout) activity.findViewById(R.id.take_camera);
+        LinearLayout camera = (LinearLayout) activity.findViewById(R.id.vidOption);
         camera.setClickable(true);
 
-        final LinearLayout dubsmash = (LinearLayout) activity.findViewById(R.id.select_dubsmash);
+        final LinearLayout dubsmash = (LinearLayout) activity.findViewById(R.id.dubsmashOption);
         dubsmash.setClickable(true);
     }
 }

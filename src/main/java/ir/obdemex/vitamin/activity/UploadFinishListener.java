@@ -24,16 +24,16 @@ class UploadFinishListener implements UploadHelper.UploadListener {
 
         activity.findViewById(R.id.player_frame).setVisibility(View.GONE);
 
-        final Button submit = (Button) activity.findViewById(R.id.start_upload);
+        final Button submit = (Button) activity.findViewById(R.id.uploadBtn);
         submit.setClickable(true);
 
-        final LinearLayout gallery = (LinearLayout) activity.findViewById(R.id.pick_from_gallery);
+        final LinearLayout gallery = (LinearLayout) activity.findViewById(R.id.pictureOption);
         gallery.setClickable(true);
 
-        final LinearLayout camera = (LinearLayout) activity.findViewById(R.id.take_camera);
+        final LinearLayout camera = (LinearLayout) activity.findViewById(R.id.vidOption);
         camera.setClickable(true);
 
-        final LinearLayout dubsmash = (LinearLayout) activity.findViewById(R.id.select_dubsmash);
+        final LinearLayout dubsmash = (LinearLayout) activity.findViewById(R.id.dubsmashOption);
         dubsmash.setClickable(true);
     }
 }

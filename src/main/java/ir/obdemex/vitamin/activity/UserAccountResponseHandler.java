@@ -64,6 +64,7 @@ class UserAccountResponseHandler implements OnRequestStateChange {
                 contact.setCity(this.activity.cityInput.getText().toString());
                 contact.setEmail(this.activity.emailInput.getText().toString());
                 this.activity.dbHandler.update_user(contact);
+                this.activity.mediaType = "video";
                 this.activity.loadMedia("video");
                 this.activity.mediaContainer.setVisibility(View.VISIBLE);
                 this.activity.infoContainer.setVisibility(View.GONE);

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -69,6 +71,14 @@ public class UploadFileActivityTest extends BackendTestBase {
         upload.phoneNumberInput.setText("02112345678");
     }
 
+    /** A finger's tap: unlike performClick, it does nothing on a view that is not clickable. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        advance(0);
+    }
+
     private static String warning() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogWarningTitle)).getText().toString();
     }
@@ -91,13 +101,25 @@ public class UploadFileActivityTest extends BackendTestBase {
         assertEquals(View.VISIBLE, upload.findViewById(R.id.progressBar).getVisibility());
         assertEquals("", upload.filePath);
 
-        // The account page lists it among the user's videos, waiting for approval, on track 2.
+        // The same screen takes a second upload: the type options and the send button answer taps again.
+        Object first = ShadowDialog.getLatestDialog();
+        tap(upload.findViewById(R.id.vidOption));
+        await(() -> upload.spinner.getAdapter().getCount() == 5);
+        tap(upload.findViewById(R.id.dubsmashOption));
+        await(() -> upload.spinner.getAdapter().getCount() == 4);
+        pick(upload, 1);
+        pickVideo(upload, "clip2.mp4", 20000);
+        tap(upload.findViewById(R.id.uploadBtn));
+        await(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog() instanceof DialogWarning);
+        assertEquals(upload.getString(R.string.uploadSuccess), warning());
+
+        // The account page lists both among the user's videos, the first waiting for approval, on track 2.
         upload.onBackPressed();
         main.findViewById(R.id.menu_account).performClick();
         UserAccountActivity account = next(main, UserAccountActivity.class);
         await(() -> account.mediaAdapter != null && account.mediaListView.getChildCount() > 0);
-        assertEquals(10, account.mediaAdapter.getCount());
-        View row = account.mediaListView.getChildAt(0);
+        assertEquals(11, account.mediaAdapter.getCount());
+        View row = account.mediaListView.getChildAt(1);
         assertEquals("ریتم تند", ((TextView) row.findViewById(R.id.user_data_status)).getText().toString());
         assertEquals(account.getString(R.string.toady), ((TextView) row.findViewById(R.id.user_data_count_time)).getText().toString());
         row.findViewById(R.id.user_data_more_icon).performClick();

@@ -108,7 +108,11 @@ public class UserAccountActivityTest extends BackendTestBase {
 
     @Test
     public void infoTabShowsStoredProfileAndSaveStoresIt() {
-        UserAccountActivity account = next(openAccountFromDrawer(), UserAccountActivity.class);
+        ActivityController<UserAccountActivity> controller = Robolectric.buildActivity(
+                UserAccountActivity.class, shadowOf(openAccountFromDrawer()).getNextStartedActivity()).setup();
+        UserAccountActivity account = controller.get();
+        account.findViewById(R.id.imageTab).performClick();
+        await(() -> account.mediaAdapter != null && account.mediaAdapter.getCount() == 16);
         account.findViewById(R.id.infoTab).performClick();
         assertEquals(View.VISIBLE, account.infoContainer.getVisibility());
         assertEquals("sara", account.userNameInput.getText().toString());
@@ -124,6 +128,10 @@ public class UserAccountActivityTest extends BackendTestBase {
         assertEquals("شیراز", stored.getCity());
         assertEquals("sara@example.com", stored.getEmail());
         assertEquals(0, stored.getAge());
+        // Saved from the photo tab, the screen goes on with the videos, drawn as videos, also on a return.
+        controller.pause().resume();
+        await(() -> account.mediaAdapter.getCount() != 16 && account.mediaListView.getChildCount() > 0);
+        assertEquals(View.VISIBLE, row(account, 0).findViewById(R.id.user_data_status_player).getVisibility());
 
         // An empty user name is refused by the server: its message shows and nothing is stored.
         account.findViewById(R.id.infoTab).performClick();
