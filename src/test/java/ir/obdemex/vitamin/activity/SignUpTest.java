@@ -3,6 +3,7 @@ package ir.obdemex.vitamin.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,13 @@ public class SignUpTest extends BackendTestBase {
         phone.findViewById(R.id.btn_phone_number).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("09350000002", text(confirm, R.id.txt_alert_msg));
+        // Only this caller's views show, with no title strip above them.
+        assertTrue(confirm.getWindow().findViewById(R.id.btn_ok_alert).isShown());
+        for (int other : new int[] {R.id.btwDialog_btnRight, R.id.custom_dialog_button2, R.id.dialog_delete_media_btn_yes,
+                R.id.psBtn, R.id.delete_item_ok_btn}) {
+            assertFalse(confirm.getWindow().findViewById(other).isShown());
+        }
+        assertNull(confirm.getWindow().findViewById(android.R.id.title));
         confirm.findViewById(R.id.btn_ok_alert).performClick();
 
         next(phone, SetActiveCodeActivity.class);
