@@ -8,7 +8,7 @@ public class Constants {
     /**
      * Paths are relative to the assets folder, as used with Typeface.createFromAsset.
      */
-    public static final String BYEKAN="font/BROYA.ttf";
-    public static final String BROYA="font/BYekan.ttf";
+    public static final String BYEKAN="font/BYekan.ttf";
+    public static final String BROYA="font/BROYA.ttf";
 
 }

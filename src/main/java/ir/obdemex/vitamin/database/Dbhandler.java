@@ -93,6 +93,7 @@ public class Dbhandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         int size = cursor.getCount();
+        cursor.close();
         return size ;
     }
 
@@ -123,6 +124,7 @@ public class Dbhandler extends SQLiteOpenHelper {
         // read throws.
         cursor.moveToNext();
         String phone_number = cursor.getString(cursor.getColumnIndex(KEY_CELL_PHONE_NUMBER));
+        cursor.close();
         return  phone_number;
     }
 
@@ -142,7 +144,9 @@ public class Dbhandler extends SQLiteOpenHelper {
         String select = "select * from " + TABLE_USER ;
         Cursor cursor = db.rawQuery(select, null);
         cursor.moveToNext();
-        return Integer.valueOf(cursor.getInt(cursor.getColumnIndex(KEY_USER_CHECK))) ;
+        int check = cursor.getInt(cursor.getColumnIndex(KEY_USER_CHECK));
+        cursor.close();
+        return Integer.valueOf(check) ;
     }
 
     /**
@@ -169,6 +173,7 @@ public class Dbhandler extends SQLiteOpenHelper {
         Cursor cursor = database.rawQuery(selectQuery,null);
         cursor.moveToNext();
         String username = cursor.getString(cursor.getColumnIndex(KEY_USER_NAME));
+        cursor.close();
         return username;
     }
 
@@ -216,7 +221,9 @@ public class Dbhandler extends SQLiteOpenHelper {
         String selectQuery = "select * from "+ TABLE_USER  ;
         Cursor cursor = database.rawQuery(selectQuery,null);
         cursor.moveToNext();
-        return  cursor.getInt(cursor.getColumnIndex(KEY_USER_ID));
+        int id = cursor.getInt(cursor.getColumnIndex(KEY_USER_ID));
+        cursor.close();
+        return  id;
     }
 
     /**
@@ -229,6 +236,7 @@ public class Dbhandler extends SQLiteOpenHelper {
         Cursor cursor = database.rawQuery(select, null);
         if (!cursor.moveToFirst()) {
             // no user stored yet
+            cursor.close();
             return user_list;
         }
         do {
@@ -245,6 +253,7 @@ public class Dbhandler extends SQLiteOpenHelper {
             user.setEmail(cursor.getString(9));
             user_list.add(user);
         }while (cursor.moveToNext());
+        cursor.close();
         return  user_list ;
     }
 
@@ -279,6 +288,7 @@ public class Dbhandler extends SQLiteOpenHelper {
          String checkQuery = "select * from " + TABLE_NOTIFICATION + " where " + KEY_NOTIF_ID + " = " +id ;
          Cursor cursor = db.rawQuery(checkQuery, null);
          boolean check = cursor.moveToFirst();
+         cursor.close();
          return check ? true : false ;
      }
 
@@ -292,6 +302,7 @@ public class Dbhandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getReadableDatabase();
         Cursor cursor = database.rawQuery(checkQuery, null);
         int count = cursor.getCount();
+        cursor.close();
         if (count == 0) exist = false ; else exist = true ;
         return exist;
     }
@@ -327,6 +338,7 @@ public class Dbhandler extends SQLiteOpenHelper {
         Cursor cursor = database.rawQuery(select, null);
         if (!cursor.moveToFirst()) {
             // no enabled category
+            cursor.close();
             return category_list;
         }
         do {
@@ -336,6 +348,7 @@ public class Dbhandler extends SQLiteOpenHelper {
             category.setCatTitle(cursor.getString(1));
             category_list.add(category);
         }while (cursor.moveToNext());
+        cursor.close();
 
         return category_list;
     }
