@@ -59,8 +59,7 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
     String filter = "";
 
     /**
-     * Media passed in with the intent
-     * and the list of shown media
+     * The list of shown media; media passed in with the intent is stored in it
      */
     ArrayList<WebServiceTemporaryObject> tempMedia = new ArrayList<WebServiceTemporaryObject>();
     ArrayList<Media> mediaList = new ArrayList<Media>();
@@ -119,7 +118,7 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
     }
 
     /**
-     * Returns true only when the intent carries MAIN_MEDIA; that list is then stored in tempMedia.
+     * Returns true only when the intent carries MAIN_MEDIA; that list is then stored in mediaList.
      */
     private Boolean setupMenuViews() {
         Intent intent = getIntent();
@@ -127,7 +126,7 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 
         if (intent.hasExtra("MAIN_MEDIA")) {
             dataExist = true;
-            tempMedia = intent.getParcelableArrayListExtra("MAIN_MEDIA");
+            mediaList = intent.getParcelableArrayListExtra("MAIN_MEDIA");
         }
 
         return dataExist;

@@ -71,6 +71,8 @@ class MainCountResponseHandler implements OnRequestStateChange {
             this.activity.loadMedia(this.activity.part, 30);
         } else if (statusCode == 400) {
             Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
+            this.grid.setVisibility(View.VISIBLE);
+            this.progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -80,6 +82,8 @@ class MainCountResponseHandler implements OnRequestStateChange {
      */
     public void onError(VolleyError error) {
         Log.d("SERVER_LOG", new StringBuilder().append(error).toString());
+        this.grid.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.GONE);
         if (error == null) {
             Toast.makeText(
                     this.activity,

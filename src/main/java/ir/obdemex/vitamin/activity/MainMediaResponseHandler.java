@@ -71,9 +71,10 @@ class MainMediaResponseHandler implements OnRequestStateChange {
 
     public void onError(VolleyError error) {
         this.grid.setVisibility(View.VISIBLE);
+        this.layout.setVisibility(View.GONE);
         this.progressBar.setVisibility(View.GONE);
-        // A timeout whose string form is just the class name shows no toast. Every other error
-        // shows the generic server-error text.
+        // A timeout whose string form is just the class name shows the time-out text. Every other
+        // error shows the generic server-error text.
         if (error == null) {
             Toast.makeText(
                     this.activity,
@@ -83,6 +84,11 @@ class MainMediaResponseHandler implements OnRequestStateChange {
             Toast.makeText(
                     activity,
                     activity.getResources().getString(R.string.server_error),
+                    Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(
+                    activity,
+                    activity.getResources().getString(R.string.conection_time_out),
                     Toast.LENGTH_SHORT).show();
         }
     }

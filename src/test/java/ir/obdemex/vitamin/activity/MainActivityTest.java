@@ -4,25 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.SpinnerAdapter;
 
+import com.android.volley.TimeoutError;
+import com.google.gson.Gson;
+
 import ir.obdemex.vitamin.BackendTestBase;
 import ir.obdemex.vitamin.R;
+import ir.obdemex.vitamin.model.Media;
 import ir.obdemex.vitamin.model.MyData;
 import ir.obdemex.vitamin.model.WebServiceResponse;
 import ir.obdemex.vitamin.view.SpinnerTextView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends BackendTestBase {
@@ -93,8 +101,48 @@ public class MainActivityTest extends BackendTestBase {
         }
         count.handleCountResponse(reply(400, "دسته یافت نشد"));
         assertEquals("دسته یافت نشد", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, main.gridView.getVisibility());
+        assertEquals(View.GONE, loading.getVisibility());
         new MainMediaResponseHandler(main, main.gridView, loading, empty).onError(null);
         assertEquals(main.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
+        new MainMediaResponseHandler(main, main.gridView, loading, empty).onError(new TimeoutError());
+        assertEquals(main.getString(R.string.conection_time_out), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedRequestsGiveTheGridBack() {
+        MainActivity main = launchToMain();
+        await(() -> main.gridAdapter != null && main.gridAdapter.getCount() == 30);
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            // The further page fails: its footer goes away again.
+            main.gridView.setSelection(29);
+            await(() -> main.getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, main.findViewById(R.id.main_vitamin_empty).getVisibility());
+            // The count fails: the spinner gives way to the grid.
+            ShadowToast.reset();
+            MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+            await(() -> again.getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.VISIBLE, again.gridView.getVisibility());
+            assertEquals(View.GONE, again.findViewById(R.id.main_vitamin_load_spinner).getVisibility());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    @Test
+    public void mediaGivenInTheIntentIsShown() {
+        signedIn();
+        ArrayList<Media> given = new ArrayList<>(Arrays.asList(new Gson().fromJson(
+                "[{\"id\":7,\"filename\":\"p1\",\"url\":\"http://127.0.0.1/files/\",\"image_type\":1},"
+                + "{\"id\":8,\"filename\":\"p2\",\"url\":\"http://127.0.0.1/files/\",\"image_type\":1}]",
+                Media[].class)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putParcelableArrayListExtra("MAIN_MEDIA", given);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertEquals(2, main.gridAdapter.getCount());
+        assertEquals(new HashSet<>(Arrays.asList(7, 8)), ids(main));
     }
 
     private static WebServiceResponse reply(int status, String result) {
