@@ -67,12 +67,14 @@ class SearchListLoadCallback implements OnRequestStateChange {
 
     public void onError(VolleyError paramVolleyError) {
         this.gridView.setVisibility(View.VISIBLE);
+        this.layout.setVisibility(View.GONE);
         this.progressBar.setVisibility(View.GONE);
         if (paramVolleyError != null) {
             if (!String.valueOf(paramVolleyError).equals("com.android.volley.TimeoutError")) {
                 Toast.makeText(this.activity, this.activity.getResources().getString(R.string.connection_to_server_failed), 0).show();
                 return;
             }
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.connection_timed_out), 0).show();
         } else {
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.connection_to_server_failed), 0).show();
         }

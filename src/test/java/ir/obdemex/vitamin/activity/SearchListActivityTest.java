@@ -6,6 +6,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import com.android.volley.TimeoutError;
 
 import ir.obdemex.vitamin.BackendTestBase;
 import ir.obdemex.vitamin.R;
@@ -56,5 +60,15 @@ public class SearchListActivityTest extends BackendTestBase {
         refused.message = "برچسب نامعتبر است";
         new SearchListPagingCallback(list, list.gridView, null, null).handleResponse(refused);
         assertEquals(refused.message, ShadowToast.getTextOfLatestToast());
+
+        // A further part that times out hides its footer and says so.
+        View loadingMore = list.findViewById(R.id.empty_layout);
+        list.fromServer = false;
+        SearchListLoadCallback part = new SearchListLoadCallback(list, list.gridView,
+                (ProgressBar) list.findViewById(R.id.main_css_loading), (LinearLayout) loadingMore);
+        part.onStart();
+        part.onError(new TimeoutError());
+        assertEquals(list.getString(R.string.connection_timed_out), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, loadingMore.getVisibility());
     }
 }
