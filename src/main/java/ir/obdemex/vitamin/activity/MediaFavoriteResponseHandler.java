@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 
+import ir.obdemex.vitamin.R;
 import ir.obdemex.vitamin.model.WebServiceResponse;
 import ir.obdemex.vitamin.webservice.OnRequestStateChange;
 
@@ -59,9 +60,12 @@ class MediaFavoriteResponseHandler implements OnRequestStateChange {
     }
 
     /**
-     * Only logs. The views hidden by onStart are left as they are.
+     * Says the server failed and shows the media, as not liked, without recording a view.
      */
     public void onError(VolleyError error) {
         Log.d("SERVER_LOG", new StringBuilder().append(error).toString());
+        Toast.makeText(activity, activity.getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+        this.activity.progressBar.setVisibility(View.GONE);
+        this.activity.init();
     }
 }

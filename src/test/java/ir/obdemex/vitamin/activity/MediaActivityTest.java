@@ -124,6 +124,22 @@ public class MediaActivityTest extends BackendTestBase {
     }
 
     @Test
+    public void failedLikeCheckStillShowsThePhotoAndSaysSo() {
+        signedIn();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            mediaActivity media = start(23, 4, App.Now + " 09:00:00");
+            assertEquals("4", media.tvLike.getText().toString());
+            assertEquals(View.VISIBLE, media.ivImage.getVisibility());
+            assertEquals(View.GONE, media.progressBar.getVisibility());
+            assertEquals(media.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    @Test
     public void mediaSurvivesAParcel() {
         Media media = new Gson().fromJson("{\"id\":34,\"filename\":\"p3\",\"url\":\"http://127.0.0.1/files/\","
                 + "\"title\":\"کیک\",\"like_number\":8,\"view_number\":59,\"image_type\":1,\"video_type\":0,"
