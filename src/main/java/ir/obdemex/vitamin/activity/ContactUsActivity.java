@@ -27,7 +27,7 @@ public class ContactUsActivity extends Activity {
         ((TextView) findViewById(R.id.contact_us_title)).setTypeface(typeface);
 
         findViewById(R.id.header_close).setOnClickListener(new ContactUsFinishClickListener(this));
-        findViewById(R.id.header_text).setOnClickListener(new ContactUsBackClickListener(this));
+        findViewById(R.id.header_back).setOnClickListener(new ContactUsBackClickListener(this));
         ((ImageView) findViewById(R.id.header_back)).setImageResource(R.drawable.icon_back);
 
         ((Button) findViewById(R.id.contact_us_submit_btn)).setOnClickListener(new ContactUsClickListener(this));

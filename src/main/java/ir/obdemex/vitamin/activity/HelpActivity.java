@@ -55,7 +55,7 @@ public class HelpActivity extends Activity {
 
         this.findViewById(R.id.header_close).setOnClickListener(new HelpCloseClickListener(this));
 
-        this.findViewById(R.id.header_text).setOnClickListener(new HelpBackClickListener(this));
+        this.findViewById(R.id.header_back).setOnClickListener(new HelpBackClickListener(this));
         ((ImageView) this.findViewById(R.id.header_back)).setImageResource(R.drawable.icon_back);
 
         helpTextView = (TextView) findViewById(R.id.help_text);

@@ -40,13 +40,12 @@ class HelpResponseHandler implements OnRequestStateChange {
     }
 
     /**
-     * Only the first help entry is used. On a 200 the list must hold at least one entry, or get(0)
-     * throws.
+     * Only the first help entry is used. A 200 with an empty list leaves the help text as it is.
      */
     public void handleHelpResponse(WebServiceResponse webServiceResponse) {
         int statusCode = webServiceResponse.statusCode;
         String message = webServiceResponse.message;
-        if (statusCode == 200) {
+        if (statusCode == 200 && !webServiceResponse.data.help.isEmpty()) {
             ArrayList helpList = webServiceResponse.data.help;
             this.activity.helpTextView.setText(((Help)helpList.get(0)).content);
             // An empty url means the entry has no video, and the video button is left untouched.

@@ -53,7 +53,7 @@ public class MusicActivity extends Activity implements View.OnClickListener {
          */
         this.findViewById(R.id.header_close).setOnClickListener(new MusicFinishClickListener(this));
 
-        this.findViewById(R.id.header_text).setOnClickListener(new MusicExitClickListener(this));
+        this.findViewById(R.id.header_back).setOnClickListener(new MusicExitClickListener(this));
         ((ImageView) this.findViewById(R.id.header_back)).setImageResource(R.drawable.icon_back);
 
         // The music list depends on write access to external storage, so the permission is checked
@@ -127,5 +127,12 @@ public class MusicActivity extends Activity implements View.OnClickListener {
         super.onBackPressed();
         mediaPlayer.stop();
         this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The screen never comes back once finished, so its player's resources are freed here.
+        mediaPlayer.release();
     }
 }

@@ -49,7 +49,7 @@ public class SearchActivity extends Activity {
 
         this.findViewById(R.id.header_close).setOnClickListener(new SearchCloseClickListener(this));
 
-        this.findViewById(R.id.header_text).setOnClickListener(new SearchBackClickListener(this));
+        this.findViewById(R.id.header_back).setOnClickListener(new SearchBackClickListener(this));
         ((ImageView) this.findViewById(R.id.header_back)).setImageResource(R.drawable.icon_back);
 
         TextView headerText = (TextView) this.findViewById(R.id.header_text);

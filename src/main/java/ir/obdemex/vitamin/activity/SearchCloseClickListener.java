@@ -12,7 +12,7 @@ class SearchCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Tapping the title and pressing back both just finish the search screen.
+        // Tapping the back icon and pressing back both just finish the search screen.
         activity.finish();
     }
 }

@@ -1,14 +1,21 @@
 package ir.obdemex.vitamin.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import ir.obdemex.vitamin.BackendTestBase;
 import ir.obdemex.vitamin.R;
+import ir.obdemex.vitamin.model.MyData;
+import ir.obdemex.vitamin.model.WebServiceResponse;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +36,16 @@ public class HelpAndContactUsTest extends BackendTestBase {
         assertEquals(Intent.ACTION_VIEW, player.getAction());
         assertEquals("http://127.0.0.1:" + backend.port() + "/files/media/v1.mp4", player.getDataString());
         assertEquals("video/mp4", player.getType());
+
+        // A 200 with no entry leaves the text and shows the content.
+        WebServiceResponse none = new WebServiceResponse();
+        none.statusCode = 200;
+        none.data = new MyData();
+        none.data.help = new ArrayList<>();
+        new HelpResponseHandler(help, (ProgressBar) help.findViewById(R.id.help_load_spinner),
+                (LinearLayout) help.findViewById(R.id.help_content_main_layout)).handleHelpResponse(none);
+        assertTrue(help.helpTextView.getText().toString().startsWith("برای بارگذاری"));
+        assertEquals(View.GONE, help.findViewById(R.id.help_load_spinner).getVisibility());
     }
 
     @Test
@@ -66,5 +83,8 @@ public class HelpAndContactUsTest extends BackendTestBase {
         assertEquals("", name.getText().toString());
         assertEquals("", email.getText().toString());
         assertEquals("", text.getText().toString());
+
+        contact.findViewById(R.id.header_back).performClick();
+        assertTrue(contact.isFinishing());
     }
 }

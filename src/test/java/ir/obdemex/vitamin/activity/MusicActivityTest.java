@@ -20,6 +20,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -83,6 +85,15 @@ public class MusicActivityTest extends BackendTestBase {
         await(() -> App.downloadQueue.isEmpty());
         assertTrue(track.length() > 0);
         assertEquals(View.GONE, music.listView.getChildAt(2).findViewById(R.id.music_progress).getVisibility());
+    }
+
+    @Test
+    public void backIconClosesTheScreenAndItsPlayerIsReleased() {
+        ActivityController<MusicActivity> screen = Robolectric.buildActivity(MusicActivity.class).setup();
+        screen.get().findViewById(R.id.header_back).performClick();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(screen.get().mediaPlayer).getState());
     }
 
     @Test

@@ -2,6 +2,7 @@ package ir.obdemex.vitamin.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -41,6 +42,9 @@ public class SearchActivityTest extends BackendTestBase {
         Intent list = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("ورزش", list.getStringExtra("tag"));
+
+        search.findViewById(R.id.header_back).performClick();
+        assertTrue(search.isFinishing());
     }
 
     @Test
