@@ -40,8 +40,8 @@ class ApkUpdateResponseHandler implements OnRequestStateChange {
             if (!apk.isEmpty()) {
                 for (int i = 0; i < apk.size(); i++) {
                     activity.preferences = PreferenceManager.getDefaultSharedPreferences(App.context);
-                    activity.downloadUrl = apk.get(i).update_title;
-                    activity.versionLabel = apk.get(i).application_url;
+                    activity.downloadUrl = apk.get(i).application_url;
+                    activity.versionLabel = apk.get(i).update_title;
                     activity.remoteVersion = apk.get(i).version;
                     activity.apkSize = apk.get(i).application_size;
 

@@ -51,10 +51,11 @@ class NotificationResponseHandler implements OnRequestStateChange {
 
                         activity.notifcation_dialog(notif_title, notif_content);
 
-                    } else {
-                        activity.openNextScreen();
                     }
                 }
+                // the last notification dialog closed leads on; with none shown, go on now
+                if (activity.shownNotifications == 0)
+                    activity.openNextScreen();
             } else {
                 activity.openNextScreen();
             }

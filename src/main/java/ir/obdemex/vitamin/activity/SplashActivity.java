@@ -16,6 +16,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import ir.obdemex.vitamin.App;
 import ir.obdemex.vitamin.R;
@@ -51,6 +52,7 @@ public class SplashActivity extends Activity {
 
     boolean needsDownload = true;
     Boolean cachedFlag = false;
+    int shownNotifications;
     Dbhandler dbHandler;
 
     @Override
@@ -61,7 +63,7 @@ public class SplashActivity extends Activity {
         TextView tv = (TextView) findViewById(R.id.txtVersion);
         tv.setTypeface(Typeface.createFromAsset(getAssets(), "font/BYekan.ttf"));
 
-        if (isFirstRun() && isNetworkAvailable())
+        if (isNetworkAvailable() && isFirstRun())
             sendInstallRequest();
 
         dbHandler = new Dbhandler(getApplicationContext());
@@ -100,6 +102,7 @@ public class SplashActivity extends Activity {
         final DialogTwoBtn dialog;
         dialog = new DialogTwoBtn(SplashActivity.this);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.setCanceledOnTouchOutside(false);
         dialog.show();
 
         TextView txt = (TextView) dialog.findViewById(R.id.txtbtwDialog_title);
@@ -245,7 +248,9 @@ public class SplashActivity extends Activity {
         final DialogOneBtn notifDialog;
         notifDialog = new DialogOneBtn(SplashActivity.this);
         notifDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        notifDialog.setCanceledOnTouchOutside(false);
         notifDialog.show();
+        shownNotifications++;
         TextView txt = (TextView) notifDialog.findViewById(R.id.txtDialog);
         txt.setText(title + "\n" + discription);
         Button btnOk = (Button) notifDialog.findViewById(R.id.btnDialog);
@@ -288,6 +293,7 @@ public class SplashActivity extends Activity {
             String filePath = App.DIR_APK + "/vitamin_kh.apk";
             InputStream in = null;
             FileOutputStream out = null;
+            boolean done = false;
             try {
                 URL url = new URL("http://downloads.example/vitamin/resources/vitamin_kh.apk");
                 HttpURLConnection c = (HttpURLConnection) url.openConnection();
@@ -306,6 +312,7 @@ public class SplashActivity extends Activity {
                     }
                     out.close();
                     in.close();
+                    done = true;
                 } else {
                     publishProgress(activity.getResources().getString(R.string.progress_dialog_function_failed));
                 }
@@ -314,8 +321,15 @@ public class SplashActivity extends Activity {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (out != null) out.close();
+                    if (in != null) in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
-            return null;
+            return done;
         }
 
         @Override
@@ -333,6 +347,13 @@ public class SplashActivity extends Activity {
 
         @Override
         protected void onPostExecute(Boolean result) {
+            if (!result) {
+                // a failed or cut-off download is not handed to the installer
+                progressDialog.cancel();
+                Toast.makeText(activity, activity.getResources().getString(R.string.progress_dialog_function_failed), Toast.LENGTH_LONG).show();
+                activity.openNextScreen();
+                return;
+            }
             Button close = (Button) progressDialog.findViewById(R.id.btnClose);
             close.setVisibility(View.VISIBLE);
             TextView tv = (TextView) progressDialog.findViewById(R.id.txtProgressError);

@@ -16,6 +16,7 @@ class SplashDialogOkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.dialog.cancel();
-        this.activity.openNextScreen();
+        if (--this.activity.shownNotifications == 0)
+            this.activity.openNextScreen();
     }
 }

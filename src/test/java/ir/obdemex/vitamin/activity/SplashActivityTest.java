@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 
+import ir.obdemex.vitamin.App;
 import ir.obdemex.vitamin.BackendTestBase;
 import ir.obdemex.vitamin.R;
 import ir.obdemex.vitamin.database.Contacts;
@@ -21,10 +23,12 @@ import ir.obdemex.vitamin.dialog.DialogOneBtn;
 import ir.obdemex.vitamin.dialog.DialogProgress;
 import ir.obdemex.vitamin.dialog.DialogTwoBtn;
 import ir.obdemex.vitamin.model.MyData;
+import ir.obdemex.vitamin.model.Notification;
 import ir.obdemex.vitamin.model.WebServiceResponse;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -78,6 +82,26 @@ public class SplashActivityTest extends BackendTestBase {
             assertEquals(new File("stubs/files/vitamin_kh.apk").length(), new File(install.getData().getPath()).length());
             assertTrue(splash.isFinishing());
         } finally {
+            backend.setApkVersion(1);
+        }
+    }
+
+    @Test
+    public void failedApkDownloadIsNotOfferedForInstallAndGoesOn() throws Exception {
+        backend.setApkVersion(2);
+        String port = System.getProperty("http.proxyPort");
+        try {
+            new File(App.DIR_APK + "/vitamin_kh.apk").delete();
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            await(() -> ShadowDialog.getLatestDialog() instanceof DialogTwoBtn);
+            try (ServerSocket closed = new ServerSocket(0)) {
+                System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+            }
+            ShadowDialog.getLatestDialog().findViewById(R.id.btwDialog_btnRight).performClick();
+            next(splash, SetPhoneNumberActivity.class);
+            assertEquals(splash.getString(R.string.progress_dialog_function_failed), ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("http.proxyPort", port);
             backend.setApkVersion(1);
         }
     }
@@ -148,6 +172,38 @@ public class SplashActivityTest extends BackendTestBase {
         new NotificationResponseHandler(splash).handleResponse(refused);
         assertEquals("خطا", ShadowToast.getTextOfLatestToast());
         next(splash, SetPhoneNumberActivity.class);
+    }
+
+    @Test
+    public void notificationsLeadOnOnceAndOnlyFromTheirButton() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
+        splash.dbHandler = new Dbhandler(splash);
+        WebServiceResponse two = new WebServiceResponse();
+        two.statusCode = 200;
+        two.data = new MyData();
+        two.data.notification = new ArrayList<>();
+        for (int id = 7; id <= 8; id++) {
+            Notification n = new Notification();
+            n.notif_id = id;
+            two.data.notification.add(n);
+        }
+        // Two new ones: a touch outside closes neither, and the app goes on when both are read.
+        new NotificationResponseHandler(splash).handleResponse(two);
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        assertEquals(2, shown.size());
+        shown.get(1).onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertTrue(shown.get(1).isShowing());
+        shown.get(1).findViewById(R.id.btnDialog).performClick();
+        advance(2000);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        shown.get(0).findViewById(R.id.btnDialog).performClick();
+        next(splash, SetPhoneNumberActivity.class);
+
+        // Both stored now: the next screen is opened once.
+        new NotificationResponseHandler(splash).handleResponse(two);
+        next(splash, SetPhoneNumberActivity.class);
+        advance(2000);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
     }
 
     private static String text(Dialog dialog, int id) {
