@@ -54,6 +54,8 @@ class SetActiveCodeUserInfoCallback implements OnRequestStateChange {
 
         } else if (i == 400) {
             Toast.makeText(this.activity, str, 0).show();
+            this.layout.setVisibility(View.VISIBLE);
+            this.activity.progressBar.setVisibility(View.GONE);
         }
     }
 

@@ -49,6 +49,8 @@ class SetPhoneNumberResponseCallback implements OnRequestStateChange {
             }
         } else if (i == 400) {
             Toast.makeText(this.activity, str, 0).show();
+            this.button.setVisibility(View.VISIBLE);
+            this.progressBar.setVisibility(View.GONE);
         }
     }
 

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import ir.obdemex.vitamin.BackendTestBase;
@@ -19,6 +21,7 @@ import ir.obdemex.vitamin.database.Dbhandler;
 import ir.obdemex.vitamin.dialog.DialogOneBtn;
 import ir.obdemex.vitamin.dialog.DialogTwoBtn;
 import ir.obdemex.vitamin.dialog.DialogWarning;
+import ir.obdemex.vitamin.model.WebServiceResponse;
 
 import java.net.ServerSocket;
 
@@ -81,6 +84,16 @@ public class SignUpTest extends BackendTestBase {
             assertEquals(phone.getString(R.string.connection_to_server_failed), awaitWarning());
         });
         assertEquals(View.VISIBLE, send.getVisibility());
+        // A 400 from users/register, while the request has the button hidden, gives it back.
+        View loading = phone.findViewById(R.id.phone_loading);
+        send.setVisibility(View.GONE);
+        loading.setVisibility(View.VISIBLE);
+        WebServiceResponse refused = new WebServiceResponse();
+        refused.statusCode = 400;
+        refused.message = "شماره تلفن همراه معتبر نیست";
+        new SetPhoneNumberResponseCallback(phone, (Button) send, (ProgressBar) loading).handleResponse(refused);
+        assertEquals(View.VISIBLE, send.getVisibility());
+        assertEquals(View.GONE, loading.getVisibility());
         assertEquals(0, db.check_user_size());
         assertEquals(null, shadowOf(phone).getNextStartedActivity());
     }
