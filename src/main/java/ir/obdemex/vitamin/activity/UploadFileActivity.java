@@ -43,6 +43,7 @@ import ir.obdemex.vitamin.webservice.WebService;
 import ir.obdemex.vitamin.webservice.WebServiceType;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,6 +117,8 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
     @Override
     protected void onPause() {
         super.onPause();
+        if (App.currentActivity == this)
+            App.currentActivity = null;
     }
 
     @Override
@@ -292,6 +295,10 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
     }
 
     private void showScaledBitmap(Bitmap bitmap,ImageView view){
+        if (bitmap == null) { // a picture that cannot be decoded has no preview
+            view.setImageDrawable(null);
+            return;
+        }
 
         int originWidth = bitmap.getWidth();
         int originHeight = bitmap.getHeight();
@@ -400,9 +407,22 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
         Boolean result = true;
         if(uploadType.equals("video") || uploadType.equals("dubsmash")) {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(filePath);
-            String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            long timeInMilliSecond = Long.parseLong( time );
+            String time = null;
+            try {
+                retriever.setDataSource(filePath);
+                time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            } catch (RuntimeException e) {
+                // a file the retriever cannot read has no duration
+                e.printStackTrace();
+            } finally {
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            // no duration counts as zero seconds, which is refused below
+            long timeInMilliSecond = time == null ? 0 : Long.parseLong( time );
             long timeInSecond = timeInMilliSecond / 1000;
             long hours = timeInSecond / 3600;
             long minutes = (timeInSecond - (3600 * hours)) / 60;
@@ -412,7 +432,7 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
 
             if(hours == 0){
                 if(minutes == 1 || minutes == 0) {
-                    if(seconds > 0 && seconds < 60){
+                    if((minutes == 1 || seconds > 0) && seconds < 60){
                         result =  true;
                     } else {
                         result = false;

@@ -2,6 +2,7 @@ package ir.obdemex.vitamin.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,9 +29,11 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 public class UploadFileActivityTest extends BackendTestBase {
 
@@ -153,6 +156,14 @@ public class UploadFileActivityTest extends BackendTestBase {
         upload.findViewById(R.id.pictureOption).performClick();
         await(() -> upload.spinner != null && upload.spinner.getAdapter().getCount() == 5);
         assertEquals("#طبیعت", upload.spinner.getAdapter().getItem(1));
+        // A picked picture that cannot be decoded shows no preview.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File notAPicture = new File(upload.getCacheDir(), "broken.jpg");
+        Files.write(notAPicture.toPath(), new byte[16]);
+        upload.findViewById(R.id.playPauseBtn).performClick();
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(notAPicture)));
+        assertNull(((ImageView) upload.findViewById(R.id.uploadedImagePreview)).getDrawable());
         File photo = new File(upload.getCacheDir(), "photo.jpg");
         Files.copy(new File("stubs/files/media/p1.jpg").toPath(), photo.toPath());
         upload.findViewById(R.id.playPauseBtn).performClick();
@@ -191,6 +202,14 @@ public class UploadFileActivityTest extends BackendTestBase {
         }
         upload.findViewById(R.id.uploadBtn).performClick();
         assertEquals(upload.getString(R.string.maxFileSize), ShadowToast.getTextOfLatestToast());
+        // A whole minute is within the limit; a file the retriever cannot read is refused, not a crash.
+        ShadowMediaMetadataRetriever.addMetadata(big.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+        upload.findViewById(R.id.uploadBtn).performClick();
+        assertEquals(upload.getString(R.string.maxFileSize), ShadowToast.getTextOfLatestToast());
+        File broken = pickVideo(upload, "broken.mp4", 30000);
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(broken.getPath()), new IllegalArgumentException());
+        upload.findViewById(R.id.uploadBtn).performClick();
+        assertEquals(upload.getString(R.string.notAllowUploadDuration), ShadowToast.getTextOfLatestToast());
 
         upload.findViewById(R.id.dubsmashOption).performClick();
         await(() -> upload.spinner.getAdapter().getCount() == 4);
