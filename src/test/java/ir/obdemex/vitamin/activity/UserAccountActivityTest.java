@@ -1,6 +1,7 @@
 package ir.obdemex.vitamin.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -117,6 +118,8 @@ public class UserAccountActivityTest extends BackendTestBase {
         assertEquals(View.VISIBLE, account.infoContainer.getVisibility());
         assertEquals("sara", account.userNameInput.getText().toString());
         assertEquals("09120000001", account.cellNumberInput.getText().toString());
+        // The sign-up's number is shown, not offered for an edit that users/edit would not carry.
+        assertFalse(account.cellNumberInput.isEnabled());
         assertEquals("", account.ageInput.getText().toString());
 
         account.cityInput.setText("شیراز");
