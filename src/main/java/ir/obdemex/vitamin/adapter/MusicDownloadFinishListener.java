@@ -3,7 +3,8 @@ package ir.obdemex.vitamin.adapter;
 import ir.obdemex.vitamin.helper.DownloadHelper;
 
 /**
- * When the download ends, returns the row that was marked playing to its normal state.
+ * When the download ends, returns the downloaded row, which the click marked playing, to its
+ * normal state. It is the row the click captured, since taps meanwhile may have cleared playingView.
  */
 class MusicDownloadFinishListener implements DownloadHelper.Finished {
     final MusicDownloadClickListener adapter;
@@ -14,6 +15,6 @@ class MusicDownloadFinishListener implements DownloadHelper.Finished {
 
     @Override
     public void onFinished() {
-        adapter.adapter.list.resetItemState(adapter.adapter.list.playingView, adapter.adapter.view, false);
+        adapter.adapter.list.resetItemState(adapter.view, adapter.adapter.view, false);
     }
 }

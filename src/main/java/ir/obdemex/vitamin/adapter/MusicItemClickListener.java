@@ -54,7 +54,8 @@ class MusicItemClickListener implements View.OnClickListener {
             }
             // isPlaying flips on every tap. When it is false, the track is prepared with
             // PlayFinishResetListener; when it is true, the player is stopped first and
-            // StopFinishResetListener is used.
+            // StopFinishResetListener is used. A stopped player can't start again without a new
+            // prepare, so it goes back to idle and the next tap prepares the tapped row's track.
             if (!list.isPlaying) {
                 if (list.enabled) {
                     new MusicPrepareTask(list, new PlayFinishResetListener(this)).execute(new String[]{App.DIR_DUB_SOUND + "/" + ((Music) list.musics.get(position)).music_filename});
@@ -68,8 +69,9 @@ class MusicItemClickListener implements View.OnClickListener {
                 }
                 if (list.enabled) {
                     new MusicPrepareTask(list, new StopFinishResetListener(this)).execute(new String[]{App.DIR_DUB_SOUND + "/" + ((Music) list.musics.get(position)).music_filename});
-                } else if (!list.player.isPlaying()) {
-                    list.player.start();
+                } else {
+                    list.player.reset();
+                    list.enabled = true;
                 }
                 list.isPlaying = false;
             }

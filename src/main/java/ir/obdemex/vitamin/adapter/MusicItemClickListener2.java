@@ -52,7 +52,8 @@ class MusicItemClickListener2 implements View.OnClickListener {
             }
 
             // paused flips on every tap. When enabled is set, the player has no source and a
-            // prepare task loads the file. Otherwise the already prepared player is resumed.
+            // prepare task loads the file. Otherwise the already prepared player is resumed, or
+            // when stopped goes back to idle, since it can't start again without a new prepare.
             if (!(list.paused)) {
                 if (list.enabled) {
                     new MusicListPrepareTask(list).execute(list.soundDirectory + list.musicObjects.get(position).pathName);
@@ -70,8 +71,8 @@ class MusicItemClickListener2 implements View.OnClickListener {
                     // soundDirectory.
                     new MusicListPrepareTask(list).execute(App.DIR_DUB_SOUND + "/" + list.musicObjects.get(position).pathName);
                 } else {
-                    if (!(list.player.isPlaying()))
-                        list.player.start();
+                    list.player.reset();
+                    list.enabled = true;
                 }
                 list.paused = false;
             }

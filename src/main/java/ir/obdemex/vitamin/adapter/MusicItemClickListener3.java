@@ -71,15 +71,18 @@ class MusicItemClickListener3 implements View.OnClickListener {
                 adapter.isPlaying = true;
             } else {
                 if (adapter.player.isPlaying()) {
-                    // The current track is stopped before the next one is prepared.
+                    // The current track is stopped before the next one is prepared. A stopped
+                    // player can't start again without a new prepare, so when none follows it goes
+                    // back to idle and the next tap prepares the tapped row's track.
                     adapter.player.stop();
                 }
                 if (adapter.enabled) {
                     (new MusicPrepareTask(adapter, new ItemResetListener(this))).execute(new String[]{
                             App.DIR_DUB_SOUND + "/" + ((Music) adapter.musics.get(this.position)).music_filename
                     });
-                } else if (!adapter.player.isPlaying()) {
-                    adapter.player.start();
+                } else {
+                    adapter.player.reset();
+                    adapter.enabled = true;
                 }
                 adapter.isPlaying = false;
             }

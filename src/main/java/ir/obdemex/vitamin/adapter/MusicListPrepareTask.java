@@ -48,9 +48,16 @@ class MusicListPrepareTask extends AsyncTask<String, String, Boolean> {
     @Override
     protected void onPostExecute(Boolean aBoolean) {
         super.onPostExecute(aBoolean);
-        // Runs on the UI thread. enabled stays false until MusicListCompletionListener resets the
-        // player.
-        list.player.start();
-        list.enabled = false;
+        // Runs on the UI thread. Only a prepared player is started; enabled stays false until
+        // MusicListCompletionListener or a stopping tap resets the player. A failed prepare ends
+        // as a finished track does, with the player idle.
+        if (aBoolean) {
+            list.player.start();
+            list.enabled = false;
+        } else {
+            list.enabled = true;
+            list.paused = false;
+            list.player.reset();
+        }
     }
 }

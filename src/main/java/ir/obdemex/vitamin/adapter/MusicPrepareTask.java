@@ -51,9 +51,17 @@ class MusicPrepareTask extends AsyncTask<String, String, Boolean> {
     @Override
     protected void onPostExecute(Boolean aBoolean) {
         super.onPostExecute(aBoolean);
-        // Runs on the UI thread. enabled stays false until MusicCompletionListener resets the
-        // player and sets it back to true.
-        adapter.player.start();
-        adapter.enabled = false;
+        // Runs on the UI thread. Only a prepared player is started; enabled stays false until
+        // MusicCompletionListener or a stopping tap resets the player and sets it back to true. A
+        // failed prepare ends as a finished track does: the player idle and the row reset.
+        if (aBoolean) {
+            adapter.player.start();
+            adapter.enabled = false;
+        } else {
+            adapter.enabled = true;
+            adapter.isPlaying = false;
+            adapter.player.reset();
+            finishCallback.finish(false);
+        }
     }
 }

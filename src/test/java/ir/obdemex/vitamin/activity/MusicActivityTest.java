@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,11 +61,44 @@ public class MusicActivityTest extends BackendTestBase {
         icon(music, 0).performClick();
         await(() -> music.mediaPlayer.isPlaying());
         // As on a device, a call the player's state does not allow is an error, not a no-op: the
-        // second tap stops the track and its start() on the stopped player fails.
+        // second tap stops the track, and a third plays it again.
         shadowOf(music.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         icon(music, 0).performClick();
         advance(500);
         assertFalse(music.mediaPlayer.isPlaying());
+        icon(music, 0).performClick();
+        await(() -> music.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void aTrackThePlayerCannotOpenIsNotStartedAndItsRowResets() throws Exception {
+        MusicActivity music = openMusic();
+        await(() -> music.adapter != null && music.listView.getChildCount() == 3);
+        File track = new File(App.DIR_DUB_SOUND, "m2.wav");
+        Files.write(track.toPath(), new byte[16]);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(track.getPath()), new IOException("unsupported"));
+        shadowOf(music.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        icon(music, 1).performClick();
+        track.delete();
+        advance(500);
+        assertFalse(music.mediaPlayer.isPlaying());
+        assertEquals(View.VISIBLE, icon(music, 1).getVisibility());
+    }
+
+    @Test
+    public void aTrackPlayedAndStoppedWhileAnotherDownloadsLeavesTheDownloadToEnd() throws Exception {
+        MusicActivity music = openMusic();
+        await(() -> music.adapter != null && music.listView.getChildCount() == 3);
+        File track = new File(App.DIR_DUB_SOUND, "m1.wav");
+        Files.copy(Paths.get("stubs/files/music/m1.wav"), track.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getPath()), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        new File(App.DIR_DUB_SOUND, "m3.wav").delete();
+        music.listView.getChildAt(2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_button2).performClick();
+        music.listView.getChildAt(0).performClick();
+        music.listView.getChildAt(0).performClick();
+        await(() -> App.downloadQueue.isEmpty());
+        assertEquals(View.GONE, music.listView.getChildAt(2).findViewById(R.id.music_progress).getVisibility());
     }
 
     @Test
