@@ -34,7 +34,7 @@ public class UploadHelper extends AsyncTask<Void, Integer, String> {
     Dbhandler dbHandler;
     private String filePath = null;
     long fileLength = 0;
-    String response = null;
+    String response = "";
     private Integer lastProgress;
 
 
@@ -138,7 +138,7 @@ public class UploadHelper extends AsyncTask<Void, Integer, String> {
             multipart.addFormField("group", String.valueOf(upload.get_group_id()));
             multipart.addFilePart("file", myFile);
             List<String> response = multipart.finish();
-            // Only the last line of the reply is kept. An empty reply leaves response null.
+            // Only the last line of the reply is kept. An empty reply leaves response empty.
             for (String line : response) {
                 this.response = line;
             }
@@ -146,7 +146,7 @@ public class UploadHelper extends AsyncTask<Void, Integer, String> {
             // onPostExecute matches this exact text as the timeout marker.
             this.response = "timeOut";
         } catch (IOException ex) {
-            // The exception text is not JSON, so parsing it fails and the listener is not called.
+            // The exception text is not JSON, so parsing it fails and the listener gets "false".
             this.response = String.valueOf(ex);
         }
         return this.response;
@@ -166,7 +166,8 @@ public class UploadHelper extends AsyncTask<Void, Integer, String> {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 // Expects {"data":{"result":...}}. "false" and "expire" pass through unchanged,
-                // and any other value is reported as "true".
+                // and any other value is reported as "true". A reply without that form is
+                // reported as "false".
                 JSONObject object = jsonObject.getJSONObject("data");
                 String statusResult = object.getString("result");
 
@@ -179,6 +180,7 @@ public class UploadHelper extends AsyncTask<Void, Integer, String> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                listener.onFinish("false");
             }
         }
 
