@@ -60,10 +60,12 @@ public class SearchAdapter extends ArrayAdapter<Integer> {
         aq.id(R.id.photo_recycler_thumbnail).image(media.get(position).url +
                 "thumbnail/" +
                 media.get(position).filename + ".jpg", true, true);
-        // A video_type of 0 hides the play overlay. Other values leave the overlay's current
-        // visibility unchanged.
+        // A video_type of 0 hides the play overlay. Other values show it, since a recycled cell
+        // may have hidden it.
         if (media.get(position).video_type == 0) {
             holder.playIcon.setVisibility(View.GONE);
+        } else {
+            holder.playIcon.setVisibility(View.VISIBLE);
         }
         // A new listener on every bind so that a recycled cell reports its current position.
         holder.thumbnail.setOnClickListener(new MediaClickListener(this, position));

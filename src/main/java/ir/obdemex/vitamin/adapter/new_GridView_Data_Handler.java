@@ -42,7 +42,8 @@ public class new_GridView_Data_Handler extends ArrayAdapter<Integer> {
         this.columns = columns;
         this.rows = rows;
 
-        // One flag per media at construction; positions added later have no flag.
+        // One flag per media at construction; positions added later have no flag, so getView
+        // reads video_type itself.
         for (int i = 0; i < this.medias.size(); i++){
             if (this.medias.get(i).video_type == 1){
                 videoFlags.add(true);
@@ -80,7 +81,7 @@ public class new_GridView_Data_Handler extends ArrayAdapter<Integer> {
         if (medias.get(position).video_type == 0) viewHolder.overlay.setVisibility(View.GONE);
 
         // The overlay is set both ways so a recycled cell never keeps another media's overlay.
-        if (videoFlags.get(position)){
+        if (medias.get(position).video_type == 1){
             viewHolder.overlay.setVisibility(View.VISIBLE);
         }else viewHolder.overlay.setVisibility(View.GONE);
 
