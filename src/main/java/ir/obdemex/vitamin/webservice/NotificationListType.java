@@ -1,13 +1,13 @@
 package ir.obdemex.vitamin.webservice;
 
-import android.app.Notification;
-
 import com.google.gson.reflect.TypeToken;
+
+import ir.obdemex.vitamin.model.Notification;
 
 import java.util.ArrayList;
 
 /**
- * The element type is android.app.Notification, as imported, exposed as NOTIFICATION.
+ * Keeps the Notification element type of the list visible to Gson, exposed as NOTIFICATION.
  */
 final class NotificationListType extends TypeToken<ArrayList<Notification>> {
 }
