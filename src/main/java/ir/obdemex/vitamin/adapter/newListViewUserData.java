@@ -196,14 +196,14 @@ public class newListViewUserData extends ArrayAdapter<Integer> {
     }
 
     /**
-     * Whole days from c1 to c2, truncated toward zero: 36 hours gives "1" and -36 hours gives
-     * "-1". A 23-hour daylight-saving day gives "0".
+     * Whole days from c1 to c2, rounded to the nearest day, so a 23- or 25-hour daylight-saving
+     * day between two midnights counts as "1".
      */
     public String getElapsedDaysText(Calendar c1, Calendar c2) {
         long milis1 = c1.getTimeInMillis();
         long milis2 = c2.getTimeInMillis();
         long diff = milis2 - milis1; // difference in milliseconds
-        long diffDays = diff / 1000 / 60 / 60 / 24;
+        long diffDays = Math.round(diff / 1000.0 / 60 / 60 / 24);
         return String.format("%d", diffDays);
     }
 }
