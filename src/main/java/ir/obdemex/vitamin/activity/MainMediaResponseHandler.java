@@ -62,6 +62,9 @@ class MainMediaResponseHandler implements OnRequestStateChange {
             this.activity.showList(this.activity.mediaList);
         } else {
             Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
+            // a fresh list was cleared above, so the grid is given that empty list, not its old items
+            if (activity.resetPaging)
+                this.activity.showList(this.activity.mediaList);
         }
         // All three views are restored for every status, whichever branch ran above.
         this.grid.setVisibility(View.VISIBLE);

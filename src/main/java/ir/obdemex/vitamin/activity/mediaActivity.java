@@ -387,14 +387,14 @@ public class mediaActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Counts whole days, truncated toward zero. For example, 36 hours is 129600000 ms, which is
-     * 1.5 days and gives "1". A first date later than now gives a negative count.
+     * Counts whole days between two midnights, rounded to the nearest day, so a 23- or 25-hour
+     * daylight-saving day counts as one. A first date later than now gives a negative count.
      */
     public String getElapsedDaysText(Calendar calendarCompare, Calendar calendarNow) {
         long firstDate = calendarCompare.getTimeInMillis();
         long secondDate = calendarNow.getTimeInMillis();
 
-        long uiRelativeTime = (secondDate - firstDate) / 1000 / 60 / 60 / 24;
+        long uiRelativeTime = Math.round((secondDate - firstDate) / 1000.0 / 60 / 60 / 24);
 
         String week = String.format("%d", uiRelativeTime);
 

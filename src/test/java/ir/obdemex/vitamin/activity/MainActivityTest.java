@@ -129,6 +129,12 @@ public class MainActivityTest extends BackendTestBase {
         } finally {
             System.setProperty("http.proxyPort", port);
         }
+        // A fresh list that is refused leaves the grid empty, not drawing the cleared items.
+        main.resetPaging = true;
+        new MainMediaResponseHandler(main, main.gridView, (ProgressBar) main.findViewById(R.id.main_vitamin_load_spinner),
+                (LinearLayout) main.findViewById(R.id.main_vitamin_empty)).handleMediaResponse(reply(400, "دسته یافت نشد"));
+        advance(100);
+        assertEquals(0, main.gridView.getCount());
     }
 
     @Test
