@@ -18,6 +18,7 @@ import ir.obdemex.vitamin.database.Dbhandler;
 import ir.obdemex.vitamin.dialog.DialogOneBtn;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -81,6 +82,19 @@ public abstract class BackendTestBase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Runs the steps with the proxy setting pointed at a closed port, as with the server down. */
+    protected static void withServerDown(Runnable steps) throws IOException {
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("http.proxyPort", port);
         }
     }
 

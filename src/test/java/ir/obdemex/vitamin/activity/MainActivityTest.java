@@ -23,6 +23,7 @@ import ir.obdemex.vitamin.model.MyData;
 import ir.obdemex.vitamin.model.WebServiceResponse;
 import ir.obdemex.vitamin.view.SpinnerTextView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -110,12 +111,10 @@ public class MainActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void failedRequestsGiveTheGridBack() {
+    public void failedRequestsGiveTheGridBack() throws IOException {
         MainActivity main = launchToMain();
         await(() -> main.gridAdapter != null && main.gridAdapter.getCount() == 30);
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1");
-        try {
+        withServerDown(() -> {
             // The further page fails: its footer goes away again.
             main.gridView.setSelection(29);
             await(() -> main.getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast()));
@@ -126,9 +125,7 @@ public class MainActivityTest extends BackendTestBase {
             await(() -> again.getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(View.VISIBLE, again.gridView.getVisibility());
             assertEquals(View.GONE, again.findViewById(R.id.main_vitamin_load_spinner).getVisibility());
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        });
         // A fresh list that is refused leaves the grid empty, not drawing the cleared items.
         main.resetPaging = true;
         new MainMediaResponseHandler(main, main.gridView, (ProgressBar) main.findViewById(R.id.main_vitamin_load_spinner),

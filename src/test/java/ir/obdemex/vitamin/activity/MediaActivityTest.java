@@ -22,6 +22,7 @@ import ir.obdemex.vitamin.model.Media;
 import ir.obdemex.vitamin.model.MyData;
 import ir.obdemex.vitamin.model.WebServiceResponse;
 
+import java.io.IOException;
 import java.time.LocalDate;
 
 import org.junit.Test;
@@ -124,19 +125,15 @@ public class MediaActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void failedLikeCheckStillShowsThePhotoAndSaysSo() {
+    public void failedLikeCheckStillShowsThePhotoAndSaysSo() throws IOException {
         signedIn();
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1");
-        try {
+        withServerDown(() -> {
             mediaActivity media = start(23, 4, App.Now + " 09:00:00");
             assertEquals("4", media.tvLike.getText().toString());
             assertEquals(View.VISIBLE, media.ivImage.getVisibility());
             assertEquals(View.GONE, media.progressBar.getVisibility());
             assertEquals(media.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        });
     }
 
     @Test

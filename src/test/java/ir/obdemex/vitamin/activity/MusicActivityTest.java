@@ -15,7 +15,6 @@ import ir.obdemex.vitamin.dialog.DialogTwoBtn;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -133,19 +132,13 @@ public class MusicActivityTest extends BackendTestBase {
     @Test
     public void unreachableServerLeavesTheListEmptyAndSaysSo() throws IOException {
         MainActivity main = launchToMain();
-        String port = System.getProperty("http.proxyPort");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        try {
+        withServerDown(() -> {
             main.findViewById(R.id.menu_music).performClick();
             MusicActivity music = next(main, MusicActivity.class);
             await(() -> music.getString(R.string.txt_service_connection_error).equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(View.VISIBLE, music.listView.getVisibility());
             assertEquals(View.GONE, music.findViewById(R.id.help_load_spinner).getVisibility());
             assertEquals(null, music.adapter);
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        });
     }
 }

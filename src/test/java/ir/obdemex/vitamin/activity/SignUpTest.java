@@ -23,7 +23,6 @@ import ir.obdemex.vitamin.dialog.DialogTwoBtn;
 import ir.obdemex.vitamin.dialog.DialogWarning;
 import ir.obdemex.vitamin.model.WebServiceResponse;
 
-import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -235,18 +234,6 @@ public class SignUpTest extends BackendTestBase {
         advance(1500);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         return shown[0];
-    }
-
-    private static void withServerDown(Runnable steps) throws Exception {
-        String port = System.getProperty("http.proxyPort");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        try {
-            steps.run();
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
     }
 
     private static String text(Dialog dialog, int id) {

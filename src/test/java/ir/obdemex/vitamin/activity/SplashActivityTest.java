@@ -27,7 +27,6 @@ import ir.obdemex.vitamin.model.Notification;
 import ir.obdemex.vitamin.model.WebServiceResponse;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,19 +88,16 @@ public class SplashActivityTest extends BackendTestBase {
     @Test
     public void failedApkDownloadIsNotOfferedForInstallAndGoesOn() throws Exception {
         backend.setApkVersion(2);
-        String port = System.getProperty("http.proxyPort");
         try {
             new File(App.DIR_APK + "/vitamin_kh.apk").delete();
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             await(() -> ShadowDialog.getLatestDialog() instanceof DialogTwoBtn);
-            try (ServerSocket closed = new ServerSocket(0)) {
-                System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-            }
-            ShadowDialog.getLatestDialog().findViewById(R.id.btwDialog_btnRight).performClick();
-            next(splash, SetPhoneNumberActivity.class);
+            withServerDown(() -> {
+                ShadowDialog.getLatestDialog().findViewById(R.id.btwDialog_btnRight).performClick();
+                next(splash, SetPhoneNumberActivity.class);
+            });
             assertEquals(splash.getString(R.string.progress_dialog_function_failed), ShadowToast.getTextOfLatestToast());
         } finally {
-            System.setProperty("http.proxyPort", port);
             backend.setApkVersion(1);
         }
     }
@@ -144,19 +140,13 @@ public class SplashActivityTest extends BackendTestBase {
 
     @Test
     public void failedRequestsEachGoOnToTheNextStep() throws Exception {
-        String port = System.getProperty("http.proxyPort");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        try {
+        withServerDown(() -> {
             // category/show, check-version and notification/show all fail: on to the phone screen.
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             next(splash, SetPhoneNumberActivity.class);
             assertEquals(0, new Dbhandler(splash).Select_category().size());
             assertNull(ShadowDialog.getLatestDialog());
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        });
 
         // A failed version check alone still fetches and shows the notifications.
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();

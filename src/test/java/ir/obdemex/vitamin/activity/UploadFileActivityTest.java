@@ -25,7 +25,6 @@ import ir.obdemex.vitamin.utillity.AppConfig;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -194,17 +193,11 @@ public class UploadFileActivityTest extends BackendTestBase {
         pick(upload, 1);
         fillForm(upload);
         pickVideo(upload, "clip.mp4", 30000);
-        String port = System.getProperty("http.proxyPort");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        try {
+        withServerDown(() -> {
             upload.findViewById(R.id.uploadBtn).performClick();
             await(() -> ShadowDialog.getLatestDialog() instanceof DialogWarning);
             assertEquals(upload.getString(R.string.error), warning());
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        });
     }
 
     @Test
