@@ -1,11 +1,11 @@
 package com.google.common.util.concurrent;
 
-class z extends Monitor.Guard {
-    final AbstractService a;
+class IsStoppableGuard extends Monitor.Guard {
+    final AbstractService service;
 
-    z(AbstractService abstractService, Monitor monitor) {
+    IsStoppableGuard(AbstractService service, Monitor monitor) {
         super(monitor);
-        this.a = abstractService;
+        this.service = service;
     }
 
     // Satisfied while the service has not gone past the RUNNING state
@@ -13,6 +13,6 @@ class z extends Monitor.Guard {
     public boolean isSatisfied() {
         // Relies on the State declaration order: NEW, STARTING and RUNNING pass, STOPPING and
         // every later state fail.
-        return this.a.state().compareTo(Service.State.RUNNING) <= 0;
+        return this.service.state().compareTo(Service.State.RUNNING) <= 0;
     }
 }

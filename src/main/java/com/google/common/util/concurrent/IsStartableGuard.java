@@ -3,17 +3,17 @@ package com.google.common.util.concurrent;
 /**
  * Guard whose condition Monitor checks only while holding the monitor lock.
  */
-class y extends Monitor.Guard {
-    final AbstractService a;
+class IsStartableGuard extends Monitor.Guard {
+    final AbstractService service;
 
-    y(AbstractService abstractService, Monitor monitor) {
+    IsStartableGuard(AbstractService service, Monitor monitor) {
         super(monitor);
-        this.a = abstractService;
+        this.service = service;
     }
 
     // Satisfied while the service is still in the NEW state
     @Override
     public boolean isSatisfied() {
-        return this.a.state() == Service.State.NEW;
+        return this.service.state() == Service.State.NEW;
     }
 }
