@@ -78,7 +78,7 @@ public class Dbhandler extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
         // Existing tables keep their old columns; a column added to a CREATE statement reaches
         // only new installs.
@@ -146,7 +146,7 @@ public class Dbhandler extends SQLiteOpenHelper {
         cursor.moveToNext();
         int check = cursor.getInt(cursor.getColumnIndex(KEY_USER_CHECK));
         cursor.close();
-        return Integer.valueOf(check) ;
+        return check ;
     }
 
     /**
@@ -289,7 +289,7 @@ public class Dbhandler extends SQLiteOpenHelper {
          Cursor cursor = db.rawQuery(checkQuery, null);
          boolean check = cursor.moveToFirst();
          cursor.close();
-         return check ? true : false ;
+         return check ;
      }
 
     /**

@@ -111,7 +111,7 @@ public class Media implements Parcelable, Serializable {
      * come back as 0 or null.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(this.media_id);
         parcel.writeString(this.filename);
         parcel.writeString(this.url);

@@ -51,7 +51,7 @@ public class WebServiceMusicObject implements Parcelable, Serializable {
      * Keep this order identical to the Parcel constructor: id, then four strings.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(this.id);
         parcel.writeString(this.title);
         parcel.writeString(this.singer);

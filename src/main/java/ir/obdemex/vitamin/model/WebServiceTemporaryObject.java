@@ -70,7 +70,7 @@ public class WebServiceTemporaryObject implements Parcelable, Serializable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(this.id);
         parcel.writeString(this.name);
         parcel.writeString(this.score);
