@@ -5,10 +5,10 @@ import android.view.View;
 import ir.obdemex.vitamin.dialog.DialogTwoBtn;
 
 class CancelClickListener implements View.OnClickListener {
-    final MusicItemClickListener3 owner;
+    final MusicThumbnailClickListener owner;
     final DialogTwoBtn dialog;
 
-    CancelClickListener(MusicItemClickListener3 listener, DialogTwoBtn dialogTwoBtn) {
+    CancelClickListener(MusicThumbnailClickListener listener, DialogTwoBtn dialogTwoBtn) {
         owner = listener;
         dialog = dialogTwoBtn;
     }

@@ -12,11 +12,11 @@ import ir.obdemex.vitamin.model.Music;
  * row as loading.
  */
 class DownloadClickListener implements View.OnClickListener {
-    final MusicItemClickListener3 owner;
+    final MusicThumbnailClickListener owner;
     final DialogTwoBtn dialog;
     final View view;
 
-    DownloadClickListener(MusicItemClickListener3 listener, View v, DialogTwoBtn dialogTwoBtn) {
+    DownloadClickListener(MusicThumbnailClickListener listener, View v, DialogTwoBtn dialogTwoBtn) {
         owner = listener;
         view = v;
         dialog = dialogTwoBtn;

@@ -5,9 +5,9 @@ package ir.obdemex.vitamin.adapter;
  */
 class ItemResetListener implements newListViewMusicList.onMusicFinish {
 
-    final MusicItemClickListener3 item;
+    final MusicThumbnailClickListener item;
 
-    ItemResetListener(MusicItemClickListener3 listener) {
+    ItemResetListener(MusicThumbnailClickListener listener) {
         item = listener ;
     }
 

@@ -5,9 +5,9 @@ package ir.obdemex.vitamin.adapter;
  */
 class ItemStopListener implements newListViewMusicList.onMusicFinish {
 
-    final MusicItemClickListener3 item ;
+    final MusicThumbnailClickListener item ;
 
-    ItemStopListener(MusicItemClickListener3 listener) {
+    ItemStopListener(MusicThumbnailClickListener listener) {
         item = listener;
     }
 

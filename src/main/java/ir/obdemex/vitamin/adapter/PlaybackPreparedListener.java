@@ -4,9 +4,9 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 class PlaybackPreparedListener implements MediaPlayer.OnPreparedListener {
-    final MusicItemClickListener3 row;
+    final MusicThumbnailClickListener row;
 
-    PlaybackPreparedListener(MusicItemClickListener3 listener) {
+    PlaybackPreparedListener(MusicThumbnailClickListener listener) {
         row = listener;
     }
 

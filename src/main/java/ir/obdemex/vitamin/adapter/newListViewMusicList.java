@@ -184,7 +184,7 @@ public class newListViewMusicList extends ArrayAdapter<Integer> {
         final File file = f;
         final View itemView = view;
 
-        viewHolder.thumbnail.setOnClickListener(new MusicItemClickListener3(this, file, itemView, position, viewHolder));
+        viewHolder.thumbnail.setOnClickListener(new MusicThumbnailClickListener(this, file, itemView, position, viewHolder));
         viewHolder.container.setOnClickListener(new MusicItemClickListener(this, file, itemView, position, viewHolder));
 
         if (finished.equals(true)) {

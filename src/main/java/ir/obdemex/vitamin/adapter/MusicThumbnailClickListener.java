@@ -17,7 +17,7 @@ import java.io.File;
  * Click handler for one row of the music list. It plays or toggles the row's sound when its file
  * is on disk, and otherwise offers a download.
  */
-class MusicItemClickListener3 implements View.OnClickListener {
+class MusicThumbnailClickListener implements View.OnClickListener {
 
     final MusicViewHolder holder;
     final int position;
@@ -25,16 +25,16 @@ class MusicItemClickListener3 implements View.OnClickListener {
     final File file;
     final newListViewMusicList adapter;
 
-    MusicItemClickListener3(newListViewMusicList list, File file1, View view1, int i, MusicViewHolder musicviewholder) {
+    MusicThumbnailClickListener(newListViewMusicList list, File file, View view, int position, MusicViewHolder holder) {
         adapter = list;
-        file = file1;
-        view = view1;
-        position = i;
-        holder = musicviewholder;
+        this.file = file;
+        this.view = view;
+        this.position = position;
+        this.holder = holder;
     }
 
     @Override
-    public void onClick(View view1) {
+    public void onClick(View v) {
         // Only a file already on disk is played. A missing file leads to the download prompt, or
         // to a toast while anything is queued.
         if (this.file.exists()) {
@@ -46,10 +46,10 @@ class MusicItemClickListener3 implements View.OnClickListener {
             }
             // Clicking the row that is already playing clears the selection instead of selecting
             // it again. A playingPosition of -1 means no row is playing.
-            if (adapter.playingView != view1) {
+            if (adapter.playingView != v) {
 
                 adapter.updateItemState(this.view, this.view, false);
-                adapter.playingView = view1;
+                adapter.playingView = v;
                 adapter.playingPosition = this.position;
                 adapter.playingStates.set(this.position, true);
             } else {
@@ -102,7 +102,7 @@ class MusicItemClickListener3 implements View.OnClickListener {
             tvTitle.setText(adapter.context.getResources().getString(R.string.no_music_title));
             TextView tvDesc = (TextView) dialog.findViewById(R.id.dialogDescTV);
             tvDesc.setText(adapter.context.getResources().getString(R.string.no_music_desc));
-            dialog.findViewById(R.id.psBtn).setOnClickListener(new DownloadClickListener(this, view1, dialog));
+            dialog.findViewById(R.id.psBtn).setOnClickListener(new DownloadClickListener(this, v, dialog));
             dialog.findViewById(R.id.nvBtn).setOnClickListener(new CancelClickListener(this, dialog));
         } else {
             // A duration of 0 is Toast.LENGTH_SHORT.
