@@ -156,7 +156,7 @@ public class ListViewMusicList extends ArrayAdapter<Integer> {
 
         // Both listeners are rebuilt on every bind so that recycled rows carry this position's
         // file and index.
-        holder.thumbnail.setOnClickListener(new MusicItemClickListener2(this, file, rowView, position, holder));
+        holder.thumbnail.setOnClickListener(new MusicListThumbnailClickListener(this, file, rowView, position, holder));
         holder.container.setOnClickListener(new MusicEmptyClickListener(this));
         if (autoPlay.equals(true)) {
         }

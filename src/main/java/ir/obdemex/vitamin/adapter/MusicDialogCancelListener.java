@@ -8,10 +8,10 @@ import ir.obdemex.vitamin.dialog.DialogTwoBtn;
  * Cancel button of the download dialog. It closes the dialog and leaves the row as it was.
  */
 class MusicDialogCancelListener implements View.OnClickListener {
-    final MusicItemClickListener2 parent;
+    final MusicListThumbnailClickListener parent;
     final DialogTwoBtn dialogTwoBtn;
 
-    MusicDialogCancelListener(MusicItemClickListener2 parent, DialogTwoBtn dialogTwoBtn) {
+    MusicDialogCancelListener(MusicListThumbnailClickListener parent, DialogTwoBtn dialogTwoBtn) {
         this.parent = parent;
         this.dialogTwoBtn = dialogTwoBtn;
     }

@@ -10,11 +10,11 @@ import ir.obdemex.vitamin.helper.DownloadHelper;
  * Download button of the dialog. It starts the download and marks the row as playing and selected.
  */
 class MusicDownloadConfirmListener implements View.OnClickListener {
-    final MusicItemClickListener2 parent;
+    final MusicListThumbnailClickListener parent;
     final View v;
     final DialogTwoBtn dialogTwoBtn;
 
-    MusicDownloadConfirmListener(MusicItemClickListener2 parent, View v, DialogTwoBtn dialogTwoBtn) {
+    MusicDownloadConfirmListener(MusicListThumbnailClickListener parent, View v, DialogTwoBtn dialogTwoBtn) {
         this.parent = parent;
         this.v = v;
         this.dialogTwoBtn = dialogTwoBtn;

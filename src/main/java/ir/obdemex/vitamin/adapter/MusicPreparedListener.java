@@ -7,9 +7,9 @@ import android.view.View;
  * Once preparation finishes, replaces the row's progress bar with its thumbnail.
  */
 class MusicPreparedListener implements MediaPlayer.OnPreparedListener {
-    final MusicItemClickListener2 adapter;
+    final MusicListThumbnailClickListener adapter;
 
-    MusicPreparedListener(MusicItemClickListener2 adapter) {
+    MusicPreparedListener(MusicListThumbnailClickListener adapter) {
         this.adapter = adapter;
     }
 

@@ -17,14 +17,14 @@ import java.io.File;
  * Row tap for the music list. It plays the local file if present and otherwise offers to download
  * it.
  */
-class MusicItemClickListener2 implements View.OnClickListener {
+class MusicListThumbnailClickListener implements View.OnClickListener {
     final int position;
     final View view;
     final ListViewMusicList list;
     final File file;
     final MusicListViewHolder holder;
 
-    MusicItemClickListener2(ListViewMusicList list, File file, View view, int position, MusicListViewHolder holder) {
+    MusicListThumbnailClickListener(ListViewMusicList list, File file, View view, int position, MusicListViewHolder holder) {
         this.list = list;
         this.file = file;
         this.view = view;
