@@ -1,5 +1,6 @@
 package ir.obdemex.vitamin.adapter;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
@@ -9,7 +10,6 @@ import android.widget.Toast;
 import ir.obdemex.vitamin.App;
 import ir.obdemex.vitamin.R;
 import ir.obdemex.vitamin.dialog.DialogTwoBtn;
-import ir.obdemex.vitamin.model.Music;
 
 import java.io.File;
 
@@ -58,7 +58,7 @@ class MusicItemClickListener implements View.OnClickListener {
             // prepare, so it goes back to idle and the next tap prepares the tapped row's track.
             if (!list.isPlaying) {
                 if (list.enabled) {
-                    new MusicPrepareTask(list, new PlayFinishResetListener(this)).execute(new String[]{App.DIR_DUB_SOUND + "/" + ((Music) list.musics.get(position)).music_filename});
+                    new MusicPrepareTask(list, new PlayFinishResetListener(this)).execute(App.DIR_DUB_SOUND + "/" + list.musics.get(position).music_filename);
                 } else if (!list.player.isPlaying()) {
                     list.player.start();
                 }
@@ -68,7 +68,7 @@ class MusicItemClickListener implements View.OnClickListener {
                     list.player.stop();
                 }
                 if (list.enabled) {
-                    new MusicPrepareTask(list, new StopFinishResetListener(this)).execute(new String[]{App.DIR_DUB_SOUND + "/" + ((Music) list.musics.get(position)).music_filename});
+                    new MusicPrepareTask(list, new StopFinishResetListener(this)).execute(App.DIR_DUB_SOUND + "/" + list.musics.get(position).music_filename);
                 } else {
                     list.player.reset();
                     list.enabled = true;
@@ -80,20 +80,18 @@ class MusicItemClickListener implements View.OnClickListener {
             list.player.setOnPreparedListener(new PreparedPlayerListener(this));
         } else if (App.downloadQueue.isEmpty()) {
             DialogTwoBtn dialogTwoBtn = new DialogTwoBtn(App.currentActivity);
-            // A ColorDrawable of 0 makes the window background fully transparent.
-            dialogTwoBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialogTwoBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // The dialog can only be closed with its buttons.
             dialogTwoBtn.setCanceledOnTouchOutside(false);
             dialogTwoBtn.show();
-            Button btnYes = (Button) dialogTwoBtn.findViewById(R.id.custom_dialog_button1);
-            btnYes.setText(list.context.getResources().getString(R.string.abc_action_mode_done));
-            Button btnNo = (Button) dialogTwoBtn.findViewById(R.id.custom_dialog_button2);
-            btnNo.setText(list.context.getResources().getString(R.string.abc_action_bar_home_description));
+            Button btnCancel = dialogTwoBtn.findViewById(R.id.custom_dialog_button1);
+            btnCancel.setText(list.context.getResources().getString(R.string.abc_action_mode_done));
+            Button btnDownload = dialogTwoBtn.findViewById(R.id.custom_dialog_button2);
+            btnDownload.setText(list.context.getResources().getString(R.string.abc_action_bar_home_description));
             ((TextView) dialogTwoBtn.findViewById(R.id.custom_dialog_title)).setText(list.context.getResources().getString(R.string.abc_action_menu_item_shortcut_label));
             ((TextView) dialogTwoBtn.findViewById(R.id.custom_dialog_hint)).setText(list.context.getResources().getString(R.string.abc_action_menu_overflow_description));
-            // btnNo starts the download and btnYes only dismisses the dialog.
-            btnNo.setOnClickListener(new MusicDownloadClickListener(this, v, dialogTwoBtn));
-            btnYes.setOnClickListener(new DialogCancelClickListener(this, dialogTwoBtn));
+            btnDownload.setOnClickListener(new MusicDownloadClickListener(this, v, dialogTwoBtn));
+            btnCancel.setOnClickListener(new DialogCancelClickListener(this, dialogTwoBtn));
         } else {
             Toast.makeText(App.context, App.context.getResources().getString(R.string.JustOneDownload), Toast.LENGTH_SHORT).show();
         }
