@@ -1,5 +1,6 @@
 package ir.obdemex.vitamin.adapter;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
@@ -9,7 +10,6 @@ import android.widget.Toast;
 import ir.obdemex.vitamin.App;
 import ir.obdemex.vitamin.R;
 import ir.obdemex.vitamin.dialog.DialogTwoBtn;
-import ir.obdemex.vitamin.model.Music;
 
 import java.io.File;
 
@@ -62,9 +62,9 @@ class MusicThumbnailClickListener implements View.OnClickListener {
                 // When enabled, the file under App.DIR_DUB_SOUND is prepared in the background,
                 // and the listener clears the playing row when the track finishes.
                 if (adapter.enabled) {
-                    (new MusicPrepareTask(adapter, new ItemStopListener(this))).execute(new String[]{
-                            App.DIR_DUB_SOUND + "/" + ((Music) adapter.musics.get(this.position)).music_filename
-                    });
+                    (new MusicPrepareTask(adapter, new ItemStopListener(this))).execute(
+                            App.DIR_DUB_SOUND + "/" + adapter.musics.get(this.position).music_filename
+                    );
                 } else if (!adapter.player.isPlaying()) {
                     adapter.player.start();
                 }
@@ -77,9 +77,9 @@ class MusicThumbnailClickListener implements View.OnClickListener {
                     adapter.player.stop();
                 }
                 if (adapter.enabled) {
-                    (new MusicPrepareTask(adapter, new ItemResetListener(this))).execute(new String[]{
-                            App.DIR_DUB_SOUND + "/" + ((Music) adapter.musics.get(this.position)).music_filename
-                    });
+                    (new MusicPrepareTask(adapter, new ItemResetListener(this))).execute(
+                            App.DIR_DUB_SOUND + "/" + adapter.musics.get(this.position).music_filename
+                    );
                 } else {
                     adapter.player.reset();
                     adapter.enabled = true;
@@ -90,23 +90,21 @@ class MusicThumbnailClickListener implements View.OnClickListener {
             adapter.player.setOnPreparedListener(new PlaybackPreparedListener(this));
         } else if (App.downloadQueue.isEmpty()) {
             final DialogTwoBtn dialog = new DialogTwoBtn(App.currentActivity);
-            // Colour 0 is fully transparent, so only the dialog's own layout is visible.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
-            Button navBtn = (Button) dialog.findViewById(R.id.nvBtn);
+            Button navBtn = dialog.findViewById(R.id.nvBtn);
             navBtn.setText(adapter.context.getResources().getString(R.string._no));
-            Button posBtn = (Button) dialog.findViewById(R.id.psBtn);
+            Button posBtn = dialog.findViewById(R.id.psBtn);
             posBtn.setText(adapter.context.getResources().getString(R.string._yes));
-            TextView tvTitle = (TextView) dialog.findViewById(R.id.dialogTitleTV);
+            TextView tvTitle = dialog.findViewById(R.id.dialogTitleTV);
             tvTitle.setText(adapter.context.getResources().getString(R.string.no_music_title));
-            TextView tvDesc = (TextView) dialog.findViewById(R.id.dialogDescTV);
+            TextView tvDesc = dialog.findViewById(R.id.dialogDescTV);
             tvDesc.setText(adapter.context.getResources().getString(R.string.no_music_desc));
             dialog.findViewById(R.id.psBtn).setOnClickListener(new DownloadClickListener(this, v, dialog));
             dialog.findViewById(R.id.nvBtn).setOnClickListener(new CancelClickListener(this, dialog));
         } else {
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(App.context, App.context.getResources().getString(R.string.no_music_downloading_music), 0).show();
+            Toast.makeText(App.context, App.context.getResources().getString(R.string.no_music_downloading_music), Toast.LENGTH_SHORT).show();
         }
     }
 }
