@@ -5,7 +5,6 @@ import android.view.View;
 import ir.obdemex.vitamin.App;
 import ir.obdemex.vitamin.dialog.DialogTwoBtn;
 import ir.obdemex.vitamin.helper.DownloadHelper;
-import ir.obdemex.vitamin.model.Music;
 
 /**
  * Confirms the download: it starts DownloadHelper for the track at owner.position and marks that
@@ -26,7 +25,7 @@ class DownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The download URL is music_url + music_filename, e.g. "base/" + "a.mp3" gives
         // "base/a.mp3". The file is saved under App.DIR_DUB_SOUND.
-        new DownloadHelper(App.currentActivity, ((Music) owner.adapter.musics.get(owner.position)).music_name, ((Music) owner.adapter.musics.get(owner.position)).music_filename, ((Music) owner.adapter.musics.get(owner.position)).music_url + ((Music) owner.adapter.musics.get(owner.position)).music_filename, ((Music) owner.adapter.musics.get(owner.position)).music_size, App.DIR_DUB_SOUND, new DownloadFinishedListener(this)).execute(new Void[0]);
+        new DownloadHelper(App.currentActivity, owner.adapter.musics.get(owner.position).music_name, owner.adapter.musics.get(owner.position).music_filename, owner.adapter.musics.get(owner.position).music_url + owner.adapter.musics.get(owner.position).music_filename, owner.adapter.musics.get(owner.position).music_size, App.DIR_DUB_SOUND, new DownloadFinishedListener(this)).execute();
         // The state is set right after execute returns, before the download ends.
         // DownloadFinishedListener undoes it later.
         owner.adapter.updateItemState(owner.view, owner.view, true);

@@ -5,7 +5,6 @@ import android.view.View;
 import ir.obdemex.vitamin.App;
 import ir.obdemex.vitamin.dialog.DialogTwoBtn;
 import ir.obdemex.vitamin.helper.DownloadHelper;
-import ir.obdemex.vitamin.model.Music;
 
 /**
  * Download button of the confirm dialog for a music row. It starts the download, marks the row as
@@ -28,10 +27,10 @@ class MusicDownloadClickListener implements View.OnClickListener {
         // under App.DIR_DUB_SOUND.
         new DownloadHelper(
                 App.currentActivity,
-                ((Music) adapter.list.musics.get(adapter.position)).music_name,
-                ((Music) adapter.list.musics.get(adapter.position)).music_filename,
-                ((Music) adapter.list.musics.get(adapter.position)).music_url + ((Music) adapter.list.musics.get(adapter.position)).music_filename,
-                ((Music) adapter.list.musics.get(adapter.position)).music_size, App.DIR_DUB_SOUND, new MusicDownloadFinishListener(this)
+                adapter.list.musics.get(adapter.position).music_name,
+                adapter.list.musics.get(adapter.position).music_filename,
+                adapter.list.musics.get(adapter.position).music_url + adapter.list.musics.get(adapter.position).music_filename,
+                adapter.list.musics.get(adapter.position).music_size, App.DIR_DUB_SOUND, new MusicDownloadFinishListener(this)
         ).execute();
         adapter.list.updateItemState(adapter.view, adapter.view, true);
         adapter.list.playingView = view;
