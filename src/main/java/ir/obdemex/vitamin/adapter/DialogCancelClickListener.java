@@ -9,11 +9,11 @@ import ir.obdemex.vitamin.dialog.DialogTwoBtn;
  * untouched.
  */
 class DialogCancelClickListener implements View.OnClickListener {
-    final MusicItemClickListener adapter;
+    final MusicItemClickListener owner;
     final DialogTwoBtn dialog;
 
-    DialogCancelClickListener(MusicItemClickListener adapter, DialogTwoBtn dialog) {
-        this.adapter = adapter;
+    DialogCancelClickListener(MusicItemClickListener owner, DialogTwoBtn dialog) {
+        this.owner = owner;
         this.dialog = dialog;
     }
 

@@ -3,10 +3,10 @@ package ir.obdemex.vitamin.adapter;
 import android.media.MediaPlayer;
 
 class MusicCompletionListener implements MediaPlayer.OnCompletionListener {
-    final MusicPrepareTask adapter;
+    final MusicPrepareTask task;
 
-    MusicCompletionListener(MusicPrepareTask adapter) {
-        this.adapter = adapter;
+    MusicCompletionListener(MusicPrepareTask task) {
+        this.task = task;
     }
 
     /**
@@ -15,10 +15,10 @@ class MusicCompletionListener implements MediaPlayer.OnCompletionListener {
      */
     @Override
     public void onCompletion(MediaPlayer mp) {
-        adapter.adapter.enabled = true;
-        adapter.adapter.isPlaying = false;
-        adapter.adapter.player.stop();
-        adapter.adapter.player.reset();
-        adapter.finishCallback.finish(true);
+        task.adapter.enabled = true;
+        task.adapter.isPlaying = false;
+        task.adapter.player.stop();
+        task.adapter.player.reset();
+        task.finishCallback.finish(true);
     }
 }

@@ -11,12 +11,12 @@ import ir.obdemex.vitamin.helper.DownloadHelper;
  * playing and selected, then closes the dialog.
  */
 class MusicDownloadClickListener implements View.OnClickListener {
-    final MusicItemClickListener adapter;
+    final MusicItemClickListener owner;
     final View view;
     final DialogTwoBtn dialog;
 
-    MusicDownloadClickListener(MusicItemClickListener adapter, View view, DialogTwoBtn dialog) {
-        this.adapter = adapter;
+    MusicDownloadClickListener(MusicItemClickListener owner, View view, DialogTwoBtn dialog) {
+        this.owner = owner;
         this.view = view;
         this.dialog = dialog;
     }
@@ -27,15 +27,15 @@ class MusicDownloadClickListener implements View.OnClickListener {
         // under App.DIR_DUB_SOUND.
         new DownloadHelper(
                 App.currentActivity,
-                adapter.list.musics.get(adapter.position).music_name,
-                adapter.list.musics.get(adapter.position).music_filename,
-                adapter.list.musics.get(adapter.position).music_url + adapter.list.musics.get(adapter.position).music_filename,
-                adapter.list.musics.get(adapter.position).music_size, App.DIR_DUB_SOUND, new MusicDownloadFinishListener(this)
+                owner.list.musics.get(owner.position).music_name,
+                owner.list.musics.get(owner.position).music_filename,
+                owner.list.musics.get(owner.position).music_url + owner.list.musics.get(owner.position).music_filename,
+                owner.list.musics.get(owner.position).music_size, App.DIR_DUB_SOUND, new MusicDownloadFinishListener(this)
         ).execute();
-        adapter.list.updateItemState(adapter.view, adapter.view, true);
-        adapter.list.playingView = view;
-        adapter.list.playingPosition = adapter.position;
-        adapter.list.playingStates.set(adapter.position, true);
+        owner.list.updateItemState(owner.view, owner.view, true);
+        owner.list.playingView = view;
+        owner.list.playingPosition = owner.position;
+        owner.list.playingStates.set(owner.position, true);
         dialog.cancel();
     }
 }

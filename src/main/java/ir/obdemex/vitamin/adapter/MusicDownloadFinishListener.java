@@ -7,14 +7,14 @@ import ir.obdemex.vitamin.helper.DownloadHelper;
  * normal state. It is the row the click captured, since taps meanwhile may have cleared playingView.
  */
 class MusicDownloadFinishListener implements DownloadHelper.Finished {
-    final MusicDownloadClickListener adapter;
+    final MusicDownloadClickListener parent;
 
-    MusicDownloadFinishListener(MusicDownloadClickListener adapter) {
-        this.adapter = adapter;
+    MusicDownloadFinishListener(MusicDownloadClickListener parent) {
+        this.parent = parent;
     }
 
     @Override
     public void onFinished() {
-        adapter.adapter.list.resetItemState(adapter.view, adapter.adapter.view, false);
+        parent.owner.list.resetItemState(parent.view, parent.owner.view, false);
     }
 }

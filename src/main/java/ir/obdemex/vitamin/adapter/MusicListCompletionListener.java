@@ -3,10 +3,10 @@ package ir.obdemex.vitamin.adapter;
 import android.media.MediaPlayer;
 
 class MusicListCompletionListener implements MediaPlayer.OnCompletionListener {
-    final MusicListPrepareTask adapter;
+    final MusicListPrepareTask task;
 
-    MusicListCompletionListener(MusicListPrepareTask adapter) {
-        this.adapter = adapter;
+    MusicListCompletionListener(MusicListPrepareTask task) {
+        this.task = task;
     }
 
     /**
@@ -15,9 +15,9 @@ class MusicListCompletionListener implements MediaPlayer.OnCompletionListener {
      */
     @Override
     public void onCompletion(MediaPlayer mp) {
-        adapter.list.enabled = true;
-        adapter.list.paused = false;
-        adapter.list.player.stop();
-        adapter.list.player.reset();
+        task.list.enabled = true;
+        task.list.paused = false;
+        task.list.player.stop();
+        task.list.player.reset();
     }
 }

@@ -7,15 +7,15 @@ import android.view.View;
  * Once preparation finishes, replaces the row's progress bar with its thumbnail.
  */
 class MusicPreparedListener implements MediaPlayer.OnPreparedListener {
-    final MusicListThumbnailClickListener adapter;
+    final MusicListThumbnailClickListener owner;
 
-    MusicPreparedListener(MusicListThumbnailClickListener adapter) {
-        this.adapter = adapter;
+    MusicPreparedListener(MusicListThumbnailClickListener owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        adapter.holder.thumbnail.setVisibility(View.VISIBLE);
-        adapter.holder.progress.setVisibility(View.GONE);
+        owner.holder.thumbnail.setVisibility(View.VISIBLE);
+        owner.holder.progress.setVisibility(View.GONE);
     }
 }
