@@ -24,10 +24,10 @@ class MusicListRequestListener implements OnRequestStateChange {
     final ProgressBar progressBar;
     final ListView listView;
 
-    MusicListRequestListener(MusicActivity activity, ProgressBar progressBar, ListView media) {
+    MusicListRequestListener(MusicActivity activity, ProgressBar progressBar, ListView listView) {
         this.activity = activity;
         this.progressBar = progressBar;
-        this.listView = media;
+        this.listView = listView;
     }
 
     @Override
@@ -50,9 +50,9 @@ class MusicListRequestListener implements OnRequestStateChange {
         String message = response.message;
 
         if (statusCode == 200) {
-            ArrayList<Music> listIR = response.data.music;
+            ArrayList<Music> musicList = response.data.music;
 
-            activity.showList(listIR);
+            activity.showList(musicList);
 
             progressBar.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
