@@ -12,7 +12,7 @@ class DownloadProgressForwarder implements HttpDownloadUtility.downloadListener 
     }
 
     @Override
-    public void transferred(final int num) {
-        helper.publishProgress(num);
+    public void transferred(final int percent) {
+        helper.publishProgress(percent);
     }
 }

@@ -16,7 +16,7 @@ import java.net.URL;
 public class HttpDownloadUtility {
 
     public interface downloadListener {
-        void transferred(int num);
+        void transferred(int percent);
     }
 
     /**
