@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+
 import ir.obdemex.vitamin.App;
 import ir.obdemex.vitamin.R;
 import ir.obdemex.vitamin.adapter.newListViewMusicList;
@@ -69,11 +71,11 @@ public class MusicActivity extends Activity implements View.OnClickListener {
 
         typeface = Typeface.createFromAsset(getAssets(), "font/BYekan.ttf");
 
-        TextView headerText = (TextView) this.findViewById(R.id.header_text);
+        TextView headerText = this.findViewById(R.id.header_text);
         headerText.setText(getResources().getText(R.string.music_activity_title));
         headerText.setTypeface(typeface);
 
-        listView = (ListView) this.findViewById(R.id.music_list);
+        listView = this.findViewById(R.id.music_list);
         // Created once per activity and passed to the adapter, so stopping it here also stops
         // playback started from the list.
         mediaPlayer = new MediaPlayer();
@@ -81,10 +83,10 @@ public class MusicActivity extends Activity implements View.OnClickListener {
 
     final void loadMusicList() {
 
-        ProgressBar progressBar = (ProgressBar) this.findViewById(R.id.help_load_spinner);
-        ListView listView = (ListView) this.findViewById(R.id.music_list);
+        ProgressBar progressBar = this.findViewById(R.id.help_load_spinner);
+        ListView listView = this.findViewById(R.id.music_list);
 
-        WebService webService = new WebService(MusicActivity.this, 1, "http://app-backend.example/music/music-list", WebServiceType.WEBSERVICE_RESPONSE, new MusicListRequestListener(this, progressBar, listView));
+        WebService webService = new WebService(MusicActivity.this, Request.Method.POST, "http://app-backend.example/music/music-list", WebServiceType.WEBSERVICE_RESPONSE, new MusicListRequestListener(this, progressBar, listView));
         webService.start();
     }
 
