@@ -85,11 +85,11 @@ public class ListViewMusicList extends ArrayAdapter<Integer> {
             LayoutInflater musicListInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             rowView = musicListInflater.inflate(R.layout.music_list_parent, null);
             holder = new MusicListViewHolder(this);
-            holder.container = (LinearLayout) rowView.findViewById(R.id.music_list_parent);
-            holder.title = (TextView) rowView.findViewById(R.id.music_list_idea);
+            holder.container = rowView.findViewById(R.id.music_list_parent);
+            holder.title = rowView.findViewById(R.id.music_list_idea);
             holder.title.setTypeface(typeface);
-            holder.thumbnail = (ImageView) rowView.findViewById(R.id.music_list_loading);
-            holder.progress = (ProgressBar) rowView.findViewById(R.id.music_list_progressBar);
+            holder.thumbnail = rowView.findViewById(R.id.music_list_loading);
+            holder.progress = rowView.findViewById(R.id.music_list_progressBar);
             rowView.setTag(holder);
         } else {
             rowView = convertView;
@@ -175,7 +175,7 @@ public class ListViewMusicList extends ArrayAdapter<Integer> {
             previousPlayingRow.findViewById(R.id.music_list_loading).setBackgroundResource(R.drawable.pause);
             previousPlayingRow.findViewById(R.id.music_list_loading).setVisibility(View.GONE);
             ((ProgressBar) rowView.findViewById(R.id.music_list_progressBar)).setVisibility(View.VISIBLE);
-            TextView music_title = (TextView) rowView.findViewById(R.id.music_list_idea);
+            TextView music_title = rowView.findViewById(R.id.music_list_idea);
             int width_title = music_title.getWidth();
             TranslateAnimation animation = new TranslateAnimation(0, width_title - 5, 0, 0);
             animation.setDuration(5000);
@@ -185,7 +185,7 @@ public class ListViewMusicList extends ArrayAdapter<Integer> {
             previousPlayingRow.findViewById(R.id.music_list_loading).setBackgroundResource(R.drawable.download_pause);
             previousPlayingRow.findViewById(R.id.music_list_loading).setVisibility(View.GONE);
             ((ProgressBar) rowView.findViewById(R.id.music_list_progressBar)).setVisibility(View.VISIBLE);
-            TextView music_title = (TextView) rowView.findViewById(R.id.music_list_idea);
+            TextView music_title = rowView.findViewById(R.id.music_list_idea);
             int width_title = music_title.getWidth();
             TranslateAnimation animation = new TranslateAnimation(0, width_title - 5, 0, 0);
             animation.setDuration(5000);

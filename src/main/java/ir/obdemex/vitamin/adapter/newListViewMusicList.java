@@ -107,11 +107,11 @@ public class newListViewMusicList extends ArrayAdapter<Integer> {
             viewHolder = new MusicViewHolder(this);
             view = vi.inflate(R.layout.activity_new_list_view_music_list_items, null);
 
-            viewHolder.container = (LinearLayout) view.findViewById(R.id.musics_container);
-            viewHolder.title = (TextView) view.findViewById(R.id.music_title);
+            viewHolder.container = view.findViewById(R.id.musics_container);
+            viewHolder.title = view.findViewById(R.id.music_title);
             viewHolder.title.setTypeface(font);
-            viewHolder.thumbnail = (ImageView) view.findViewById(R.id.music_thumbnail);
-            viewHolder.progress = (ProgressBar) view.findViewById(R.id.music_progress);
+            viewHolder.thumbnail = view.findViewById(R.id.music_thumbnail);
+            viewHolder.progress = view.findViewById(R.id.music_progress);
 
             view.setTag(viewHolder);
         } else {
