@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+
 import ir.obdemex.vitamin.App;
 import ir.obdemex.vitamin.R;
 import ir.obdemex.vitamin.adapter.newListViewUserData;
@@ -90,7 +92,7 @@ public class UserAccountActivity extends Activity implements View.OnClickListene
         dubmashLbl.setTypeface(typeface);
         TextView imageLbl = (TextView) findViewById(R.id.imgLbl);
         imageLbl.setTypeface(typeface);
-        TextView videoLbl = (TextView) findViewById(2131624117);
+        TextView videoLbl = (TextView) findViewById(R.id.videoLbl);
         videoLbl.setTypeface(typeface);
         infoTab = (LinearLayout)findViewById(R.id.infoTab);
         infoTab.setOnClickListener(this);
@@ -201,7 +203,7 @@ public class UserAccountActivity extends Activity implements View.OnClickListene
 
     final void loadMedia(String type){
 
-        new WebService<>(this,1,
+        new WebService<>(this,Request.Method.POST,
                 "http://api.example/media/get-user-media",WebServiceType.WEBSERVICE_RESPONSE,new UserAccountMediaHandler(this))
                 .addParams("user_id",String.valueOf(dbHandler.get_user_id()))
                 .addParams("type",type).start();
@@ -226,7 +228,7 @@ public class UserAccountActivity extends Activity implements View.OnClickListene
 
     private void submitUserInfo() {
 
-        new WebService<>(this,1,
+        new WebService<>(this,Request.Method.POST,
                 "http://api.example/users/edit",WebServiceType.WEBSERVICE_RESPONSE,new UserAccountResponseHandler(this))
                 .addParams("id",String.valueOf(dbHandler.get_user_id()))
                 .addParams("username",userNameInput.getText().toString())
