@@ -56,7 +56,7 @@ public class UserAccountActivity extends Activity implements View.OnClickListene
         setContentView(R.layout.activity_user_account);
         dbHandler = new Dbhandler(getApplicationContext());
         findViewById(R.id.menuIcon).setOnClickListener(new FinishClickListener(this));
-        findViewById(R.id.okCancleLabelTxt).setOnClickListener(new FinishClickListenerAlt(this));
+        findViewById(R.id.okCancleLabelTxt).setOnClickListener(new TitleFinishClickListener(this));
         ((ImageView) findViewById(R.id.backImg)).setImageResource(R.drawable.arcip);
         init();
         infoTab.setBackgroundResource(0);

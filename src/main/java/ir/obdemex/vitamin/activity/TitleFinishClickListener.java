@@ -2,10 +2,10 @@ package ir.obdemex.vitamin.activity;
 
 import android.view.View;
 
-class FinishClickListenerAlt implements View.OnClickListener {
+class TitleFinishClickListener implements View.OnClickListener {
     final UserAccountActivity activity;
 
-    FinishClickListenerAlt(UserAccountActivity activity) {
+    TitleFinishClickListener(UserAccountActivity activity) {
         this.activity = activity;
     }
 
