@@ -51,14 +51,14 @@ public class ListViewUserData extends ArrayAdapter<Integer> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        UserDataViewHolder2 holder = null;
+        UserDataListViewHolder holder = null;
         View rowView = null;
         Integer id = getItem(position);
 
         if (convertView == null) {
             LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             rowView = layoutInflater.inflate(R.layout.user_data_list_item, null);
-            holder = new UserDataViewHolder2(this);
+            holder = new UserDataListViewHolder(this);
             holder.likeCountView = (TextView) rowView.findViewById(R.id.user_data_list_like_counter);
             holder.likeCountView.setTypeface(typeface);
             holder.viewCountView = (TextView) rowView.findViewById(R.id.user_data_list_view_counter);
@@ -75,7 +75,7 @@ public class ListViewUserData extends ArrayAdapter<Integer> {
 
         } else {
             rowView = convertView;
-            holder = (UserDataViewHolder2) convertView.getTag();
+            holder = (UserDataListViewHolder) convertView.getTag();
         }
         // Each bind appends to okManagers, so a rebound row adds its value again.
         String mediaIdStr = items.get(position).okManager;

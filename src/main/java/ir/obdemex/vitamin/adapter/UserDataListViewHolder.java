@@ -8,7 +8,7 @@ import android.widget.VideoView;
 /**
  * Holds a ListViewUserData row's views so getView can skip repeated findViewById lookups.
  */
-class UserDataViewHolder2 {
+class UserDataListViewHolder {
 
     VideoView videoView;
     ImageView thumbnail;
@@ -24,7 +24,7 @@ class UserDataViewHolder2 {
 
     final ListViewUserData adapter;
 
-    UserDataViewHolder2(ListViewUserData adapter) {
+    UserDataListViewHolder(ListViewUserData adapter) {
         this.adapter = adapter;
     }
 }
