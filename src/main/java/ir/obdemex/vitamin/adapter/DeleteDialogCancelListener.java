@@ -8,16 +8,16 @@ import ir.obdemex.vitamin.dialog.DialogTwoBtn;
  * No button of the delete confirmation. It closes the dialog without deleting anything.
  */
 class DeleteDialogCancelListener implements View.OnClickListener {
-    final UserDataDeleteClickListener adapter;
-    final DialogTwoBtn dialog_yes_no_second;
+    final UserDataDeleteClickListener deleteListener;
+    final DialogTwoBtn dialog;
 
-    DeleteDialogCancelListener(UserDataDeleteClickListener adapter, DialogTwoBtn dialog_yes_no_second) {
-        this.adapter = adapter;
-        this.dialog_yes_no_second = dialog_yes_no_second;
+    DeleteDialogCancelListener(UserDataDeleteClickListener deleteListener, DialogTwoBtn dialog) {
+        this.deleteListener = deleteListener;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        dialog_yes_no_second.cancel();
+        dialog.cancel();
     }
 }

@@ -15,17 +15,17 @@ import ir.obdemex.vitamin.dialog.DialogTwoBtn;
  * Delete button of the details dialog. It replaces the details dialog with a yes/no confirmation.
  */
 class UserDataDeleteClickListener implements View.OnClickListener {
-    final UserDataDetailsClickListener adapter;
+    final UserDataDetailsClickListener detailsListener;
     final DialogDetails dialog;
 
-    UserDataDeleteClickListener(UserDataDetailsClickListener adapter, DialogDetails dialog) {
-        this.adapter = adapter;
+    UserDataDeleteClickListener(UserDataDetailsClickListener detailsListener, DialogDetails dialog) {
+        this.detailsListener = detailsListener;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        if (!adapter.adapter.statuses.get(adapter.position).equals("cancel")) {
+        if (!detailsListener.adapter.statuses.get(detailsListener.position).equals("cancel")) {
             // The details dialog closes first, so only the confirmation stays on screen.
             dialog.cancel();
             DialogTwoBtn dialogTwoBtn = new DialogTwoBtn(App.currentActivity);

@@ -5,19 +5,19 @@ import android.view.View;
 import ir.obdemex.vitamin.dialog.DialogTwoBtn;
 
 class UserDataDeleteConfirmListener implements View.OnClickListener {
-    final UserDataDeleteClickListener adapter;
-    final DialogTwoBtn dialog_yes_no_second;
+    final UserDataDeleteClickListener deleteListener;
+    final DialogTwoBtn dialog;
 
-    UserDataDeleteConfirmListener(UserDataDeleteClickListener adapter, DialogTwoBtn dialog_yes_no_second) {
-        this.adapter = adapter;
-        this.dialog_yes_no_second = dialog_yes_no_second;
+    UserDataDeleteConfirmListener(UserDataDeleteClickListener deleteListener, DialogTwoBtn dialog) {
+        this.deleteListener = deleteListener;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
         // Requests deletion by the item's media_id and list position, then closes the
         // confirmation.
-        adapter.adapter.adapter.deleteMedia(adapter.adapter.adapter.medias.get(adapter.adapter.position).media_id, adapter.adapter.position);
-        dialog_yes_no_second.cancel();
+        deleteListener.detailsListener.adapter.deleteMedia(deleteListener.detailsListener.adapter.medias.get(deleteListener.detailsListener.position).media_id, deleteListener.detailsListener.position);
+        dialog.cancel();
     }
 }
