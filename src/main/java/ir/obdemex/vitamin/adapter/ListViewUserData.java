@@ -78,8 +78,8 @@ public class ListViewUserData extends ArrayAdapter<Integer> {
             holder = (UserDataListViewHolder) convertView.getTag();
         }
         // Each bind appends to okManagers, so a rebound row adds its value again.
-        String mediaIdStr = items.get(position).okManager;
-        okManagers.add(mediaIdStr);
+        String okManager = items.get(position).okManager;
+        okManagers.add(okManager);
 
         // A new listener on every bind keeps recycled rows tied to their current position.
         holder.itemLayout.setOnClickListener(new UserListDetailsClickListener(this,position));
@@ -112,19 +112,19 @@ public class ListViewUserData extends ArrayAdapter<Integer> {
      * The int argument is sent unchanged as videoId or photoId. For a type other than video or
      * image, the URL and the params stay empty but the request is still queued.
      */
-    final void deleteItem(int position){
+    final void deleteItem(int id){
         String urlStr = "";
         Map<String, String> params = new HashMap<String, String>();
         if (type.equals("video")) {
             urlStr = "http://backend.example/shabKook/dataAccessObject/videoController.php";
             params.clear();
             params.put("Action", "deleteVideo");
-            params.put("videoId", String.valueOf(position));
+            params.put("videoId", String.valueOf(id));
         } else if (type.equals("image")) {
             urlStr = "http://backend.example/shabKook/dataAccessObject/photoController.php";
             params.clear();
             params.put("Action", "deleteImage");
-            params.put("photoId", String.valueOf(position));
+            params.put("photoId", String.valueOf(id));
         }
         ParamStringRequest paramStringRequest = new ParamStringRequest(this, Request.Method.POST, urlStr, new DeleteResponseListener(this), new DeleteErrorListener(this), params);
         // The Volley queue sends the request asynchronously. The result arrives in
