@@ -88,8 +88,8 @@ public class UserAccountActivity extends Activity implements View.OnClickListene
         mediaContainer = (LinearLayout)findViewById(R.id.mediaListContainer);
         infoContainer = (LinearLayout)findViewById(R.id.infoContainer);
         // ---- tabs to choose info - video - image ------ //
-        TextView dubmashLbl = (TextView) findViewById(R.id.infoLbl);
-        dubmashLbl.setTypeface(typeface);
+        TextView infoLbl = (TextView) findViewById(R.id.infoLbl);
+        infoLbl.setTypeface(typeface);
         TextView imageLbl = (TextView) findViewById(R.id.imgLbl);
         imageLbl.setTypeface(typeface);
         TextView videoLbl = (TextView) findViewById(R.id.videoLbl);
