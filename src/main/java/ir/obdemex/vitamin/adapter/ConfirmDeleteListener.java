@@ -3,11 +3,9 @@ package ir.obdemex.vitamin.adapter;
 import android.view.View;
 
 import ir.obdemex.vitamin.dialog.DialogTwoBtn;
-import ir.obdemex.vitamin.model.WebServiceTemporaryObject;
 
 /**
- * Confirm button handler: deletes the host row's item by id, then closes the dialog. The items
- * entry must be a WebServiceTemporaryObject, or the cast throws.
+ * Confirm button handler: deletes the host row's item by id, then closes the dialog.
  */
 class ConfirmDeleteListener implements View.OnClickListener {
     final DeleteConfirmListener parent;
@@ -20,7 +18,7 @@ class ConfirmDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        parent.host.adapter.deleteItem(((WebServiceTemporaryObject) parent.host.adapter.items.get(parent.host.position)).id);
+        parent.host.adapter.deleteItem(parent.host.adapter.items.get(parent.host.position).id);
         dialog.cancel();
     }
 }

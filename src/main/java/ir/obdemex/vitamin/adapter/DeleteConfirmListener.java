@@ -41,8 +41,8 @@ class DeleteConfirmListener implements Button.OnClickListener{
 
             // The buttons are looked up only after show(), because a dialog builds its content
             // during its first show.
-            final Button ok = (Button) confirmDialog.findViewById(R.id.delete_item_ok_btn);
-            final Button cancel = (Button) confirmDialog.findViewById(R.id.delete_item_cancel_btn);
+            final Button ok = confirmDialog.findViewById(R.id.delete_item_ok_btn);
+            final Button cancel = confirmDialog.findViewById(R.id.delete_item_cancel_btn);
 
             ok.setOnClickListener(new ConfirmDeleteListener(this, confirmDialog));
             cancel.setOnClickListener(new DialogCancelListener(this, confirmDialog));

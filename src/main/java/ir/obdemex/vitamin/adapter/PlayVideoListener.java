@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import ir.obdemex.vitamin.model.WebServiceTemporaryObject;
-
 /**
  * Opens the row's url in an external player. setDataAndType replaces the data given to the
  * constructor and fixes the type to video/mp4. If no activity can handle it, startActivity throws.
@@ -21,8 +19,8 @@ class PlayVideoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(((WebServiceTemporaryObject) adapter.items.get(position)).url));
-        intent.setDataAndType(Uri.parse(((WebServiceTemporaryObject) adapter.items.get(position)).url), "video/mp4");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.items.get(position).url));
+        intent.setDataAndType(Uri.parse(adapter.items.get(position).url), "video/mp4");
         adapter.context.startActivity(intent);
     }
 }

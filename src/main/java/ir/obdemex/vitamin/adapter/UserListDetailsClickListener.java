@@ -33,7 +33,7 @@ class UserListDetailsClickListener implements View.OnClickListener {
         // Tapping outside the dialog closes it.
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        TextView mediaDetails = (TextView) dialog.findViewById(R.id.fragment_user_media_more_dialog_txt_details);
+        TextView mediaDetails = dialog.findViewById(R.id.fragment_user_media_more_dialog_txt_details);
         // okManagers holds status strings "false", "true", "cancel" or "delete". Any other value
         // leaves the text as the layout set it.
         if (adapter.okManagers.get(position).equals("false"))
@@ -49,8 +49,8 @@ class UserListDetailsClickListener implements View.OnClickListener {
             TextView mediaCancel = dialog.findViewById(R.id.fragment_user_media_more_dialog_reason);
             mediaCancel.setText(adapter.context.getResources().getString(R.string.media_cancel_reson));
         }
-        LinearLayout btnCancel = (LinearLayout) dialog.findViewById(R.id.fragment_user_media_btn_cancel);
-        LinearLayout btnDelete = (LinearLayout) dialog.findViewById(R.id.fragment_user_media_btn_delete);
+        LinearLayout btnCancel = dialog.findViewById(R.id.fragment_user_media_btn_cancel);
+        LinearLayout btnDelete = dialog.findViewById(R.id.fragment_user_media_btn_delete);
         // Delete hands this dialog to DeleteConfirmListener so it can be closed there.
         btnDelete.setOnClickListener(new DeleteConfirmListener(this, dialog));
     }
