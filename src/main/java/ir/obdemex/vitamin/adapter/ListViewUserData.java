@@ -7,10 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import android.widget.VideoView;
 
 import com.android.volley.Request;
 import com.androidquery.AQuery;
@@ -59,18 +55,18 @@ public class ListViewUserData extends ArrayAdapter<Integer> {
             LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             rowView = layoutInflater.inflate(R.layout.user_data_list_item, null);
             holder = new UserDataListViewHolder(this);
-            holder.likeCountView = (TextView) rowView.findViewById(R.id.user_data_list_like_counter);
+            holder.likeCountView = rowView.findViewById(R.id.user_data_list_like_counter);
             holder.likeCountView.setTypeface(typeface);
-            holder.viewCountView = (TextView) rowView.findViewById(R.id.user_data_list_view_counter);
+            holder.viewCountView = rowView.findViewById(R.id.user_data_list_view_counter);
             holder.viewCountView.setTypeface(typeface);
-            holder.dateView = (TextView) rowView.findViewById(R.id.user_data_list_date_of_upload);
+            holder.dateView = rowView.findViewById(R.id.user_data_list_date_of_upload);
             holder.dateView.setTypeface(typeface);
-            holder.deleteButton = (ImageView) rowView.findViewById(R.id.user_data_list_cancel_button);
-            holder.playButton = (ImageView) rowView.findViewById(R.id.user_data_list_play_ic);
-            holder.thumbnail = (ImageView) rowView.findViewById(R.id.user_data_list_mediasrc);
-            holder.videoView = (VideoView) rowView.findViewById(R.id.user_media_list_videoview);
-            holder.playLayout = (LinearLayout) rowView.findViewById(R.id.user_media_list_play_button);
-            holder.itemLayout = (LinearLayout) rowView.findViewById(R.id.user_data_list_parent);
+            holder.deleteButton = rowView.findViewById(R.id.user_data_list_cancel_button);
+            holder.playButton = rowView.findViewById(R.id.user_data_list_play_ic);
+            holder.thumbnail = rowView.findViewById(R.id.user_data_list_mediasrc);
+            holder.videoView = rowView.findViewById(R.id.user_media_list_videoview);
+            holder.playLayout = rowView.findViewById(R.id.user_media_list_play_button);
+            holder.itemLayout = rowView.findViewById(R.id.user_data_list_parent);
             rowView.setTag(holder);
 
         } else {

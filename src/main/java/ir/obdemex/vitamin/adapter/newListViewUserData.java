@@ -7,9 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.squareup.picasso.Picasso;
@@ -87,18 +84,18 @@ public class newListViewUserData extends ArrayAdapter<Integer> {
 
             view = vi.inflate(R.layout.activity_new_user_data_items, null);
             viewHolder = new UserDataViewHolder(this);
-            viewHolder.title = (TextView) view.findViewById(R.id.user_data_title);
+            viewHolder.title = view.findViewById(R.id.user_data_title);
             viewHolder.title.setTypeface(font);
-            viewHolder.date = (TextView) view.findViewById(R.id.user_data_date);
+            viewHolder.date = view.findViewById(R.id.user_data_date);
             viewHolder.date.setTypeface(font);
-            viewHolder.count = (TextView) view.findViewById(R.id.user_data_count_time);
+            viewHolder.count = view.findViewById(R.id.user_data_count_time);
             viewHolder.count.setTypeface(font);
-            viewHolder.status = (TextView) view.findViewById(R.id.user_data_status);
+            viewHolder.status = view.findViewById(R.id.user_data_status);
             viewHolder.status.setTypeface(font);
-            viewHolder.typeIcon = (ImageView) view.findViewById(R.id.user_data_type_icon);
-            viewHolder.moreIcon = (ImageView) view.findViewById(R.id.user_data_more_icon);
-            viewHolder.cover = (ImageView) view.findViewById(R.id.user_data_cover_thumbnail);
-            viewHolder.row = (LinearLayout) view.findViewById(R.id.user_data_status_player);
+            viewHolder.typeIcon = view.findViewById(R.id.user_data_type_icon);
+            viewHolder.moreIcon = view.findViewById(R.id.user_data_more_icon);
+            viewHolder.cover = view.findViewById(R.id.user_data_cover_thumbnail);
+            viewHolder.row = view.findViewById(R.id.user_data_status_player);
 
             view.setTag(viewHolder);
 
