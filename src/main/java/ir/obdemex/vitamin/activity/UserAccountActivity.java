@@ -81,33 +81,33 @@ public class UserAccountActivity extends Activity implements View.OnClickListene
     public void init(){
         typeface = Typeface.createFromAsset(getAssets(), "font/BYekan.ttf");
 
-        TextView title = (TextView)findViewById(R.id.okCancleLabelTxt);
+        TextView title = findViewById(R.id.okCancleLabelTxt);
         title.setText(getResources().getText(R.string.personalpage));
         title.setTypeface(typeface);
 
-        mediaContainer = (LinearLayout)findViewById(R.id.mediaListContainer);
-        infoContainer = (LinearLayout)findViewById(R.id.infoContainer);
+        mediaContainer = findViewById(R.id.mediaListContainer);
+        infoContainer = findViewById(R.id.infoContainer);
         // ---- tabs to choose info - video - image ------ //
-        TextView infoLbl = (TextView) findViewById(R.id.infoLbl);
+        TextView infoLbl = findViewById(R.id.infoLbl);
         infoLbl.setTypeface(typeface);
-        TextView imageLbl = (TextView) findViewById(R.id.imgLbl);
+        TextView imageLbl = findViewById(R.id.imgLbl);
         imageLbl.setTypeface(typeface);
-        TextView videoLbl = (TextView) findViewById(R.id.videoLbl);
+        TextView videoLbl = findViewById(R.id.videoLbl);
         videoLbl.setTypeface(typeface);
-        infoTab = (LinearLayout)findViewById(R.id.infoTab);
+        infoTab = findViewById(R.id.infoTab);
         infoTab.setOnClickListener(this);
-        videoTab = (LinearLayout)findViewById(R.id.vidTab);
+        videoTab = findViewById(R.id.vidTab);
         videoTab.setOnClickListener(this);
-        photoTab = (LinearLayout)findViewById(R.id.imageTab);
+        photoTab = findViewById(R.id.imageTab);
         photoTab.setOnClickListener(this);
         photoTab.setBackgroundResource(R.drawable.category_play_bg);
         
 
-        titleView = (TextView)findViewById(R.id.titleOfItems);
+        titleView = findViewById(R.id.titleOfItems);
         titleView.setTypeface(typeface);
-        mediaListView = (ListView)findViewById(R.id.listViewVideo);
+        mediaListView = findViewById(R.id.listViewVideo);
 
-        loadingBar = (ProgressBar)findViewById(R.id.dataAjaxLoader);
+        loadingBar = findViewById(R.id.dataAjaxLoader);
 
 
         loadMedia("video");
@@ -117,32 +117,32 @@ public class UserAccountActivity extends Activity implements View.OnClickListene
         photoTab.setBackgroundResource(0);
 
 
-        TextView inputTxt = (TextView) findViewById(R.id.userInfoTxt);
+        TextView inputTxt = findViewById(R.id.userInfoTxt);
         inputTxt.setTypeface(typeface);
 
-        userNameInput = (EditText) findViewById(R.id.adUserName);
+        userNameInput = findViewById(R.id.adUserName);
         userNameInput.setTypeface(typeface);
 
-        ageInput = (EditText) findViewById(R.id.adAge);
+        ageInput = findViewById(R.id.adAge);
         ageInput.setTypeface(typeface);
 
-        socialNumberInput = (EditText ) findViewById(R.id.adSocialNumber);
+        socialNumberInput = findViewById(R.id.adSocialNumber);
         socialNumberInput.setTypeface(typeface);
 
 
-        phoneNumberInput = (EditText)findViewById(R.id.adPNumber);
+        phoneNumberInput = findViewById(R.id.adPNumber);
         phoneNumberInput.setTypeface(typeface);
 
-        emailInput = (EditText) findViewById(R.id.adEmail);
+        emailInput = findViewById(R.id.adEmail);
         emailInput.setTypeface(typeface);
 
-        cellNumberInput = (EditText)findViewById(R.id.adCellNumber);
+        cellNumberInput = findViewById(R.id.adCellNumber);
         cellNumberInput.setTypeface(typeface);
 
-        cityInput = (EditText) findViewById(R.id.adCity);
+        cityInput = findViewById(R.id.adCity);
         cityInput.setTypeface(typeface);
 
-        Button saveBtn = (Button) findViewById(R.id.adSave);
+        Button saveBtn = findViewById(R.id.adSave);
         saveBtn.setTypeface(typeface);
         saveBtn.setOnClickListener(this);
 
