@@ -80,7 +80,7 @@ class UserAccountResponseHandler implements OnRequestStateChange {
     }
 
     public void onError(VolleyError error) {
-        Log.d("SERVER_LOG", new StringBuilder().append(error).toString());
+        Log.d("SERVER_LOG", "" + error);
         ((ProgressBar)this.activity.findViewById(R.id.account_gridview_progressbar))
                 .setVisibility(View.GONE);
         ((Button)this.activity.findViewById(R.id.account_add_user)).setVisibility(View.VISIBLE);
