@@ -33,11 +33,11 @@ public class ListViewUserData extends ArrayAdapter<Integer> {
     Typeface typeface;
     private String type;
 
-    public ListViewUserData(Context context, int resource, List<Integer> items,  ArrayList<WebServiceTemporaryObject> obj, String type) {
-        super(context, resource, items);
+    public ListViewUserData(Context context, int resource, List<Integer> positions,  ArrayList<WebServiceTemporaryObject> items, String type) {
+        super(context, resource, positions);
         this.context = context;
-        this.positions = items;
-        this.items = obj;
+        this.positions = positions;
+        this.items = items;
         this.type = type;
         this.typeface = Typeface.createFromAsset(context.getAssets(), "font/BYekan.ttf");
         this.temporaryObject = new WebServiceTemporaryObject(Parcel.obtain());
