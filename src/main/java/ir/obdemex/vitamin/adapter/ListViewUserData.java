@@ -7,10 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import android.widget.VideoView;
 
 import com.android.volley.Request;
 import com.androidquery.AQuery;
@@ -37,11 +33,11 @@ public class ListViewUserData extends ArrayAdapter<Integer> {
     Typeface typeface;
     private String type;
 
-    public ListViewUserData(Context context, int resource, List<Integer> items,  ArrayList<WebServiceTemporaryObject> obj, String type) {
-        super(context, resource, items);
+    public ListViewUserData(Context context, int resource, List<Integer> positions,  ArrayList<WebServiceTemporaryObject> items, String type) {
+        super(context, resource, positions);
         this.context = context;
-        this.positions = items;
-        this.items = obj;
+        this.positions = positions;
+        this.items = items;
         this.type = type;
         this.typeface = Typeface.createFromAsset(context.getAssets(), "font/BYekan.ttf");
         this.temporaryObject = new WebServiceTemporaryObject(Parcel.obtain());
@@ -51,35 +47,35 @@ public class ListViewUserData extends ArrayAdapter<Integer> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        UserDataViewHolder2 holder = null;
+        UserDataListViewHolder holder = null;
         View rowView = null;
         Integer id = getItem(position);
 
         if (convertView == null) {
             LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             rowView = layoutInflater.inflate(R.layout.user_data_list_item, null);
-            holder = new UserDataViewHolder2(this);
-            holder.likeCountView = (TextView) rowView.findViewById(R.id.user_data_list_like_counter);
+            holder = new UserDataListViewHolder(this);
+            holder.likeCountView = rowView.findViewById(R.id.user_data_list_like_counter);
             holder.likeCountView.setTypeface(typeface);
-            holder.viewCountView = (TextView) rowView.findViewById(R.id.user_data_list_view_counter);
+            holder.viewCountView = rowView.findViewById(R.id.user_data_list_view_counter);
             holder.viewCountView.setTypeface(typeface);
-            holder.dateView = (TextView) rowView.findViewById(R.id.user_data_list_date_of_upload);
+            holder.dateView = rowView.findViewById(R.id.user_data_list_date_of_upload);
             holder.dateView.setTypeface(typeface);
-            holder.deleteButton = (ImageView) rowView.findViewById(R.id.user_data_list_cancel_button);
-            holder.playButton = (ImageView) rowView.findViewById(R.id.user_data_list_play_ic);
-            holder.thumbnail = (ImageView) rowView.findViewById(R.id.user_data_list_mediasrc);
-            holder.videoView = (VideoView) rowView.findViewById(R.id.user_media_list_videoview);
-            holder.playLayout = (LinearLayout) rowView.findViewById(R.id.user_media_list_play_button);
-            holder.itemLayout = (LinearLayout) rowView.findViewById(R.id.user_data_list_parent);
+            holder.deleteButton = rowView.findViewById(R.id.user_data_list_cancel_button);
+            holder.playButton = rowView.findViewById(R.id.user_data_list_play_ic);
+            holder.thumbnail = rowView.findViewById(R.id.user_data_list_mediasrc);
+            holder.videoView = rowView.findViewById(R.id.user_media_list_videoview);
+            holder.playLayout = rowView.findViewById(R.id.user_media_list_play_button);
+            holder.itemLayout = rowView.findViewById(R.id.user_data_list_parent);
             rowView.setTag(holder);
 
         } else {
             rowView = convertView;
-            holder = (UserDataViewHolder2) convertView.getTag();
+            holder = (UserDataListViewHolder) convertView.getTag();
         }
         // Each bind appends to okManagers, so a rebound row adds its value again.
-        String mediaIdStr = items.get(position).okManager;
-        okManagers.add(mediaIdStr);
+        String okManager = items.get(position).okManager;
+        okManagers.add(okManager);
 
         // A new listener on every bind keeps recycled rows tied to their current position.
         holder.itemLayout.setOnClickListener(new UserListDetailsClickListener(this,position));
@@ -112,19 +108,19 @@ public class ListViewUserData extends ArrayAdapter<Integer> {
      * The int argument is sent unchanged as videoId or photoId. For a type other than video or
      * image, the URL and the params stay empty but the request is still queued.
      */
-    final void deleteItem(int position){
+    final void deleteItem(int id){
         String urlStr = "";
         Map<String, String> params = new HashMap<String, String>();
         if (type.equals("video")) {
             urlStr = "http://backend.example/shabKook/dataAccessObject/videoController.php";
             params.clear();
             params.put("Action", "deleteVideo");
-            params.put("videoId", String.valueOf(position));
+            params.put("videoId", String.valueOf(id));
         } else if (type.equals("image")) {
             urlStr = "http://backend.example/shabKook/dataAccessObject/photoController.php";
             params.clear();
             params.put("Action", "deleteImage");
-            params.put("photoId", String.valueOf(position));
+            params.put("photoId", String.valueOf(id));
         }
         ParamStringRequest paramStringRequest = new ParamStringRequest(this, Request.Method.POST, urlStr, new DeleteResponseListener(this), new DeleteErrorListener(this), params);
         // The Volley queue sends the request asynchronously. The result arrives in
