@@ -32,11 +32,11 @@ class UploadSubmitClickListener implements View.OnClickListener {
                                         activity.phoneNumberInput.requestFocus();
                                     }
                                 } else {
-                                    activity.socialNumberInput.setError(activity.getResources().getString(2131165278));
+                                    activity.socialNumberInput.setError(activity.getResources().getString(R.string.upload_warning_social_number));
                                     activity.socialNumberInput.requestFocus();
                                 }
                             } else {
-                                activity.ageInput.setError(activity.getResources().getString(2131165275));
+                                activity.ageInput.setError(activity.getResources().getString(R.string.upload_warning_age));
                                 activity.ageInput.requestFocus();
                             }
                         } else {
@@ -44,19 +44,19 @@ class UploadSubmitClickListener implements View.OnClickListener {
                             activity.cellNumberInput.requestFocus();
                         }
                     } else {
-                        activity.cityInput.setError(activity.getResources().getString(2131165276));
+                        activity.cityInput.setError(activity.getResources().getString(R.string.upload_warning_city));
                         activity.cityInput.requestFocus();
                     }
                 } else {
-                    activity.emailInput.setError(activity.getResources().getString(2131165277));
+                    activity.emailInput.setError(activity.getResources().getString(R.string.upload_warning_email));
                     activity.emailInput.requestFocus();
                 }
             } else {
-                activity.userNameInput.setError(activity.getResources().getString(2131165282));
+                activity.userNameInput.setError(activity.getResources().getString(R.string.upload_warning_username));
                 activity.userNameInput.requestFocus();
             }
         } else {
-            activity.titleInput.setError(activity.getResources().getString(2131165281));
+            activity.titleInput.setError(activity.getResources().getString(R.string.upload_warning_title));
             activity.titleInput.requestFocus();
         }
     }
