@@ -38,6 +38,7 @@ import ir.obdemex.vitamin.helper.UploadHelper;
 import ir.obdemex.vitamin.model.Group;
 import ir.obdemex.vitamin.model.Music;
 import ir.obdemex.vitamin.model.Upload;
+import ir.obdemex.vitamin.utillity.AppConfig;
 import ir.obdemex.vitamin.view.SpinnerTextView;
 import ir.obdemex.vitamin.webservice.WebService;
 import ir.obdemex.vitamin.webservice.WebServiceType;
@@ -104,7 +105,7 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
         findViewById(R.id.uploadBtn).setOnClickListener(new UploadSubmitClickListener(this));
 
         findViewById(R.id.btnPhotoTaker).setOnClickListener(new NoOpClickListener(this));
-        findViewById(2131624179).setOnClickListener(new NoOpClickListenerAlt(this));
+        findViewById(R.id.btnVideoTaker).setOnClickListener(new NoOpClickListenerAlt(this));
     }
 
     @Override
@@ -124,9 +125,8 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 110: gallery image, 111: camera image, 112: camera video, 113: gallery video
-        if ((requestCode == 110 || requestCode == 111
-                ||requestCode == 113 || requestCode == 112)
+        if ((requestCode == AppConfig.PICK_IMAGE_FROM_GALLERY_CODE || requestCode == AppConfig.PICK_IMAGE_FROM_CAMERA_CODE
+                ||requestCode == AppConfig.PICK_VIDEO_FROM_GALLERY_CODE || requestCode == AppConfig.PICK_VIDEO_FROM_CAMERA_CODE)
                 && resultCode == RESULT_OK) {
 
             if (data == null) {
@@ -134,7 +134,7 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
             } else {
 
                 switch (requestCode) {
-                    case 110:
+                    case AppConfig.PICK_IMAGE_FROM_GALLERY_CODE:
                         if (dialog != null)
                             dialog.cancel();
                         findViewById(R.id.previewVideo).setVisibility(View.INVISIBLE);
@@ -145,7 +145,7 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
                         showScaledBitmap(bitmap, (ImageView)findViewById(R.id.uploadedImagePreview));
 
                         break;
-                    case 111:
+                    case AppConfig.PICK_IMAGE_FROM_CAMERA_CODE:
                         if (dialog != null)
                             dialog.cancel();
                         findViewById(R.id.previewVideo).setVisibility(View.INVISIBLE);
@@ -154,7 +154,7 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
                         findViewById(R.id.uploadedImagePreview).setVisibility(View.VISIBLE);
                         showScaledBitmap(capturedImage, (ImageView) findViewById(R.id.uploadedImagePreview));
                         break;
-                    case 112:
+                    case AppConfig.PICK_VIDEO_FROM_CAMERA_CODE:
                         if (dialog != null)
                             dialog.cancel();
                         findViewById(R.id.uploadedImagePreview).setVisibility(View.INVISIBLE);
@@ -164,7 +164,7 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
                         videoView.setVideoURI(videoUri);
                         videoView.start();
                         break;
-                    case 113:
+                    case AppConfig.PICK_VIDEO_FROM_GALLERY_CODE:
                         if (dialog != null)
                             dialog.cancel();
                         findViewById(R.id.uploadedImagePreview).setVisibility(View.INVISIBLE);
@@ -357,7 +357,7 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
             Log.d("selected", categories.size() + "---" + categories);
 
             ArrayAdapterPersian<String> dataAdapter = new ArrayAdapterPersian<String>(this, R.layout.arcip,
-                    2131624180, categories,new PrimarySpinnerListener(this));
+                    R.id.spinner_item_text, categories,new PrimarySpinnerListener(this));
 
             spinner.setAdapter(dataAdapter);
 
@@ -382,7 +382,7 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
             }
             Log.d("selected", categories.size() + "---" + categories);
             ArrayAdapterPersian<String> dataAdapter = new ArrayAdapterPersian<String>(this, R.layout.arcip,
-                    2131624180, categories,new SecondarySpinnerListener(this));
+                    R.id.spinner_item_text, categories,new SecondarySpinnerListener(this));
 
             spinner.setAdapter(dataAdapter);
 
