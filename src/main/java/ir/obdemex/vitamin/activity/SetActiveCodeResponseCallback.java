@@ -42,7 +42,7 @@ class SetActiveCodeResponseCallback implements OnRequestStateChange {
                 this.activity.progressBar.setVisibility(View.GONE);
             }
         } else if (statusCode == 400) {
-            Toast.makeText(this.activity, message, 0).show();
+            Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
             this.activity.layout.setVisibility(View.VISIBLE);
             this.activity.progressBar.setVisibility(View.GONE);
         }

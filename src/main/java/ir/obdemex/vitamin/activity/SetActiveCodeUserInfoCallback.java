@@ -53,7 +53,7 @@ class SetActiveCodeUserInfoCallback implements OnRequestStateChange {
             this.activity.finish();
 
         } else if (i == 400) {
-            Toast.makeText(this.activity, str, 0).show();
+            Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
             this.layout.setVisibility(View.VISIBLE);
             this.activity.progressBar.setVisibility(View.GONE);
         }

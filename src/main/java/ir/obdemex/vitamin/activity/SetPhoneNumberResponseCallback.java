@@ -48,7 +48,7 @@ class SetPhoneNumberResponseCallback implements OnRequestStateChange {
                 this.activity.finish();
             }
         } else if (i == 400) {
-            Toast.makeText(this.activity, str, 0).show();
+            Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
             this.button.setVisibility(View.VISIBLE);
             this.progressBar.setVisibility(View.GONE);
         }

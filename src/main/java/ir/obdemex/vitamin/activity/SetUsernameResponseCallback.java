@@ -45,12 +45,12 @@ class SetUsernameResponseCallback implements OnRequestStateChange {
                 this.activity.startActivity(intent);
                 this.activity.finish();
             } else {
-                Toast.makeText(this.activity, str, 0).show();
+                Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
                 this.button.setVisibility(View.VISIBLE);
                 this.progressBar.setVisibility(View.GONE);
             }
         } else if (i == 400) {
-            Toast.makeText(this.activity, str, 0).show();
+            Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
             this.button.setVisibility(View.VISIBLE);
             this.progressBar.setVisibility(View.GONE);
         }
