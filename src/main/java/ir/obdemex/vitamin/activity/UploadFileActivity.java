@@ -97,8 +97,8 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
         ((ImageView) findViewById(R.id.backImg)).setImageResource(R.drawable.arcip);
 
 
-        findViewById(R.id.menuIcon).setOnClickListener(new DubsmashTypeSelectListener(this));
-        findViewById(R.id.okCancleLabelTxt).setOnClickListener(new DubsmashTypeSelectListenerAlt(this));
+        findViewById(R.id.menuIcon).setOnClickListener(new UploadCloseClickListener(this));
+        findViewById(R.id.okCancleLabelTxt).setOnClickListener(new UploadTitleClickListener(this));
 
         findViewById(R.id.btnPhotoTaker).setOnClickListener(new ToastClickListener(this));
         findViewById(R.id.playPauseBtn).setOnClickListener(new GalleryPickClickListener(this));

@@ -4,10 +4,10 @@ import android.view.View;
 
 import ir.obdemex.vitamin.App;
 
-class DubsmashTypeSelectListener implements View.OnClickListener {
+class UploadCloseClickListener implements View.OnClickListener {
     final UploadFileActivity activity;
 
-    DubsmashTypeSelectListener(UploadFileActivity activity) {
+    UploadCloseClickListener(UploadFileActivity activity) {
         this.activity = activity;
     }
 

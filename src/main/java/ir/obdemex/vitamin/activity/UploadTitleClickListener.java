@@ -4,10 +4,10 @@ import android.view.View;
 
 import ir.obdemex.vitamin.App;
 
-class DubsmashTypeSelectListenerAlt implements View.OnClickListener {
+class UploadTitleClickListener implements View.OnClickListener {
     final UploadFileActivity activity;
 
-    DubsmashTypeSelectListenerAlt(UploadFileActivity activity) {
+    UploadTitleClickListener(UploadFileActivity activity) {
         this.activity = activity;
     }
 
