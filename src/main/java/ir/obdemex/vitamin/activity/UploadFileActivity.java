@@ -104,8 +104,8 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
         findViewById(R.id.playPauseBtn).setOnClickListener(new GalleryPickClickListener(this));
         findViewById(R.id.uploadBtn).setOnClickListener(new UploadSubmitClickListener(this));
 
-        findViewById(R.id.btnPhotoTaker).setOnClickListener(new NoOpClickListener(this));
-        findViewById(R.id.btnVideoTaker).setOnClickListener(new NoOpClickListenerAlt(this));
+        findViewById(R.id.btnPhotoTaker).setOnClickListener(new NoOpPhotoTakerClickListener(this));
+        findViewById(R.id.btnVideoTaker).setOnClickListener(new NoOpVideoTakerClickListener(this));
     }
 
     @Override

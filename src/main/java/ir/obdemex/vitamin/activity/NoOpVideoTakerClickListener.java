@@ -2,10 +2,10 @@ package ir.obdemex.vitamin.activity;
 
 import android.view.View;
 
-class NoOpClickListener implements View.OnClickListener {
+class NoOpVideoTakerClickListener implements View.OnClickListener {
     final UploadFileActivity activity;
 
-    NoOpClickListener(UploadFileActivity activity) {
+    NoOpVideoTakerClickListener(UploadFileActivity activity) {
         this.activity = activity;
     }
 

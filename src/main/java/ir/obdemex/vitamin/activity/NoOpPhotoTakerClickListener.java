@@ -2,10 +2,10 @@ package ir.obdemex.vitamin.activity;
 
 import android.view.View;
 
-class NoOpClickListenerAlt implements View.OnClickListener {
+class NoOpPhotoTakerClickListener implements View.OnClickListener {
     final UploadFileActivity activity;
 
-    NoOpClickListenerAlt(UploadFileActivity activity) {
+    NoOpPhotoTakerClickListener(UploadFileActivity activity) {
         this.activity = activity;
     }
 
