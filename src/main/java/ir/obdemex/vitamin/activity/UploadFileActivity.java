@@ -357,7 +357,7 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
             Log.d("selected", categories.size() + "---" + categories);
 
             ArrayAdapterPersian<String> dataAdapter = new ArrayAdapterPersian<String>(this, R.layout.arcip,
-                    R.id.spinner_item_text, categories,new PrimarySpinnerListener(this));
+                    R.id.spinner_item_text, categories,new MusicSpinnerListener(this));
 
             spinner.setAdapter(dataAdapter);
 
@@ -382,7 +382,7 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
             }
             Log.d("selected", categories.size() + "---" + categories);
             ArrayAdapterPersian<String> dataAdapter = new ArrayAdapterPersian<String>(this, R.layout.arcip,
-                    R.id.spinner_item_text, categories,new SecondarySpinnerListener(this));
+                    R.id.spinner_item_text, categories,new GroupSpinnerListener(this));
 
             spinner.setAdapter(dataAdapter);
 

@@ -2,17 +2,17 @@ package ir.obdemex.vitamin.activity;
 
 import ir.obdemex.vitamin.interfaces.SpinnerItemClickListener;
 
-class PrimarySpinnerListener implements SpinnerItemClickListener {
+class GroupSpinnerListener implements SpinnerItemClickListener {
     final UploadFileActivity activity;
 
-    PrimarySpinnerListener(UploadFileActivity activity) {
+    GroupSpinnerListener(UploadFileActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void OnItemClickListener(int position) {
         if (position != 0) {
-            activity.musicId = activity.musicIds.get(position);
+            activity.groupId = activity.groupIds.get(position);
 
             activity.spinner.setSelection(position);
             // closes the spinner's dropdown

@@ -2,17 +2,17 @@ package ir.obdemex.vitamin.activity;
 
 import ir.obdemex.vitamin.interfaces.SpinnerItemClickListener;
 
-class SecondarySpinnerListener implements SpinnerItemClickListener {
+class MusicSpinnerListener implements SpinnerItemClickListener {
     final UploadFileActivity activity;
 
-    SecondarySpinnerListener(UploadFileActivity activity) {
+    MusicSpinnerListener(UploadFileActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void OnItemClickListener(int position) {
         if (position != 0) {
-            activity.groupId = activity.groupIds.get(position);
+            activity.musicId = activity.musicIds.get(position);
 
             activity.spinner.setSelection(position);
             // closes the spinner's dropdown
