@@ -525,7 +525,7 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
                         findViewById(R.id.dubsmashOption).setClickable(false);
                         findViewById(R.id.pictureOption).setClickable(false);
                         findViewById(R.id.vidOption).setClickable(false);
-                        new UploadHelper(this,"http://api.example/media/upload", filePath, upload, new UploadFinishListener(this)).setProgress(progressBar, progressText).execute();
+                        new UploadHelper(this,"http://api.example/media/upload", filePath, upload, new DubsmashUploadFinishListener(this)).setProgress(progressBar, progressText).execute();
                     } else
                         Toast.makeText(UploadFileActivity.this, getResources().getString(R.string.maxFileSize), Toast.LENGTH_LONG).show();
                 } else
@@ -554,7 +554,7 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
                         findViewById(R.id.dubsmashOption).setClickable(false);
                         findViewById(R.id.pictureOption).setClickable(false);
                         findViewById(R.id.vidOption).setClickable(false);
-                        new UploadHelper(this,"http://api.example/media/upload", filePath, upload, new UploadFinishHandler(this)).setProgress(progressBar, progressText).execute();
+                        new UploadHelper(this,"http://api.example/media/upload", filePath, upload, new GroupUploadFinishListener(this)).setProgress(progressBar, progressText).execute();
                     } else
                         Toast.makeText(UploadFileActivity.this, getResources().getString(R.string.maxFileSize), Toast.LENGTH_LONG).show();
                 } else

@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import ir.obdemex.vitamin.R;
 import ir.obdemex.vitamin.helper.UploadHelper;
 
-class UploadFinishHandler implements UploadHelper.UploadListener {
+class DubsmashUploadFinishListener implements UploadHelper.UploadListener {
     final UploadFileActivity activity;
 
-    UploadFinishHandler(UploadFileActivity activity) {
+    DubsmashUploadFinishListener(UploadFileActivity activity) {
         this.activity = activity;
     }
 
@@ -24,13 +24,13 @@ class UploadFinishHandler implements UploadHelper.UploadListener {
 
         activity.findViewById(R.id.player_frame).setVisibility(View.GONE);
 
-        final Button upload = (Button) activity.findViewById(R.id.uploadBtn);
-        upload.setClickable(true);
+        final Button submit = (Button) activity.findViewById(R.id.uploadBtn);
+        submit.setClickable(true);
 
-        LinearLayout gallery = (LinearLayout) activity.findViewById(R.id.pictureOption);
+        final LinearLayout gallery = (LinearLayout) activity.findViewById(R.id.pictureOption);
         gallery.setClickable(true);
 
-        LinearLayout camera = (LinearLayout) activity.findViewById(R.id.vidOption);
+        final LinearLayout camera = (LinearLayout) activity.findViewById(R.id.vidOption);
         camera.setClickable(true);
 
         final LinearLayout dubsmash = (LinearLayout) activity.findViewById(R.id.dubsmashOption);

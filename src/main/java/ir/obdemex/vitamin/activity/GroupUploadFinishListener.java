@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import ir.obdemex.vitamin.R;
 import ir.obdemex.vitamin.helper.UploadHelper;
 
-class UploadFinishListener implements UploadHelper.UploadListener {
+class GroupUploadFinishListener implements UploadHelper.UploadListener {
     final UploadFileActivity activity;
 
-    UploadFinishListener(UploadFileActivity activity) {
+    GroupUploadFinishListener(UploadFileActivity activity) {
         this.activity = activity;
     }
 
@@ -24,13 +24,13 @@ class UploadFinishListener implements UploadHelper.UploadListener {
 
         activity.findViewById(R.id.player_frame).setVisibility(View.GONE);
 
-        final Button submit = (Button) activity.findViewById(R.id.uploadBtn);
-        submit.setClickable(true);
+        final Button upload = (Button) activity.findViewById(R.id.uploadBtn);
+        upload.setClickable(true);
 
-        final LinearLayout gallery = (LinearLayout) activity.findViewById(R.id.pictureOption);
+        LinearLayout gallery = (LinearLayout) activity.findViewById(R.id.pictureOption);
         gallery.setClickable(true);
 
-        final LinearLayout camera = (LinearLayout) activity.findViewById(R.id.vidOption);
+        LinearLayout camera = (LinearLayout) activity.findViewById(R.id.vidOption);
         camera.setClickable(true);
 
         final LinearLayout dubsmash = (LinearLayout) activity.findViewById(R.id.dubsmashOption);
