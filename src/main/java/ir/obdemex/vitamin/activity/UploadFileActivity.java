@@ -332,7 +332,7 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
     private void loadGroups(String type) {
 
         new WebService<>(this,1,
-                "http://api.example/media/group", WebServiceType.WEBSERVICE_RESPONSE,new UploadResponseHandler(this,type))
+                "http://api.example/media/group", WebServiceType.WEBSERVICE_RESPONSE,new UploadGroupsResponseHandler(this,type))
                 .addParams("type",type).start();
     }
 

@@ -9,15 +9,15 @@ import ir.obdemex.vitamin.model.MyData;
 import ir.obdemex.vitamin.model.WebServiceResponse;
 import ir.obdemex.vitamin.webservice.OnRequestStateChange;
 
-class UploadResponseHandler implements OnRequestStateChange {
+class UploadGroupsResponseHandler implements OnRequestStateChange {
     final UploadFileActivity activity;
 
     final String type;
 
-    UploadResponseHandler(UploadFileActivity activity, String s) {
+    UploadGroupsResponseHandler(UploadFileActivity activity, String type) {
         this.activity = activity;
 
-        this.type = s;
+        this.type = type;
     }
 
     @Override
