@@ -6,9 +6,9 @@ class SetActiveCodeDismissRunnable implements Runnable {
     final SetActiveCodeActivity activity;
     final DialogWarning warningDialog;
 
-    SetActiveCodeDismissRunnable(SetActiveCodeActivity params, DialogWarning paramDialogWarning) {
-        this.activity = params;
-        this.warningDialog = paramDialogWarning;
+    SetActiveCodeDismissRunnable(SetActiveCodeActivity activity, DialogWarning warningDialog) {
+        this.activity = activity;
+        this.warningDialog = warningDialog;
     }
 
     @Override

@@ -13,8 +13,8 @@ import ir.obdemex.vitamin.webservice.OnRequestStateChange;
 class SetActiveCodeResponseCallback implements OnRequestStateChange {
     final SetActiveCodeActivity activity;
 
-    SetActiveCodeResponseCallback(SetActiveCodeActivity params) {
-        this.activity = params;
+    SetActiveCodeResponseCallback(SetActiveCodeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -19,9 +19,9 @@ class SetActiveCodeUserInfoCallback implements OnRequestStateChange {
     final SetActiveCodeActivity activity;
     final LinearLayout layout;
 
-    SetActiveCodeUserInfoCallback(SetActiveCodeActivity params, LinearLayout paramLinearLayout) {
-        this.activity = params;
-        this.layout = paramLinearLayout;
+    SetActiveCodeUserInfoCallback(SetActiveCodeActivity activity, LinearLayout layout) {
+        this.activity = activity;
+        this.layout = layout;
     }
 
     public void onResponse(Object paramObject) {

@@ -8,9 +8,9 @@ class SetPhoneNumberCancelClickListener implements View.OnClickListener {
     final SetPhoneNumberActivity activity;
     final DialogTwoBtn dialog;
 
-    SetPhoneNumberCancelClickListener(SetPhoneNumberActivity params, DialogTwoBtn paramDialogTwoBtn) {
-        this.activity = params;
-        this.dialog = paramDialogTwoBtn;
+    SetPhoneNumberCancelClickListener(SetPhoneNumberActivity activity, DialogTwoBtn dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

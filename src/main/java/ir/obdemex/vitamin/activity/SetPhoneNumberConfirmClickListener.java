@@ -9,9 +9,9 @@ class SetPhoneNumberConfirmClickListener implements View.OnClickListener {
     final SetPhoneNumberActivity activity;
     final DialogTwoBtn dialog;
 
-    SetPhoneNumberConfirmClickListener(SetPhoneNumberActivity params, DialogTwoBtn paramDialogTwoBtn) {
-        this.activity = params;
-        this.dialog = paramDialogTwoBtn;
+    SetPhoneNumberConfirmClickListener(SetPhoneNumberActivity activity, DialogTwoBtn dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

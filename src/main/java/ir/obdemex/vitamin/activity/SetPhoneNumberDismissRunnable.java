@@ -6,9 +6,9 @@ class SetPhoneNumberDismissRunnable implements Runnable {
     final SetPhoneNumberActivity activity;
     final DialogWarning warningDialog;
 
-    SetPhoneNumberDismissRunnable(SetPhoneNumberActivity params, DialogWarning paramDialogWarning) {
-        this.activity = params;
-        this.warningDialog = paramDialogWarning;
+    SetPhoneNumberDismissRunnable(SetPhoneNumberActivity activity, DialogWarning warningDialog) {
+        this.activity = activity;
+        this.warningDialog = warningDialog;
     }
 
     @Override

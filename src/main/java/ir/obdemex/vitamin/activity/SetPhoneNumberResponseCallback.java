@@ -18,10 +18,10 @@ class SetPhoneNumberResponseCallback implements OnRequestStateChange {
     final Button button;
     final ProgressBar progressBar;
 
-    SetPhoneNumberResponseCallback(SetPhoneNumberActivity params, Button paramButton, ProgressBar paramProgressBar) {
-        this.activity = params;
-        this.button = paramButton;
-        this.progressBar = paramProgressBar;
+    SetPhoneNumberResponseCallback(SetPhoneNumberActivity activity, Button button, ProgressBar progressBar) {
+        this.activity = activity;
+        this.button = button;
+        this.progressBar = progressBar;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.util.Log;
 class SetPhoneNumberTextWatcher implements TextWatcher {
     final SetPhoneNumberActivity activity;
 
-    SetPhoneNumberTextWatcher(SetPhoneNumberActivity params) {
-        this.activity = params;
+    SetPhoneNumberTextWatcher(SetPhoneNumberActivity activity) {
+        this.activity = activity;
     }
 
     @Override

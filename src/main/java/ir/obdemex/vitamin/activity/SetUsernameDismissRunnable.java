@@ -6,9 +6,9 @@ class SetUsernameDismissRunnable implements Runnable {
     final SetUsernameActivity activity;
     final DialogWarning warningDialog;
 
-    SetUsernameDismissRunnable(SetUsernameActivity params, DialogWarning paramDialogWarning) {
-        this.activity = params;
-        this.warningDialog = paramDialogWarning;
+    SetUsernameDismissRunnable(SetUsernameActivity activity, DialogWarning warningDialog) {
+        this.activity = activity;
+        this.warningDialog = warningDialog;
     }
 
     @Override

@@ -18,10 +18,10 @@ class SetUsernameResponseCallback implements OnRequestStateChange {
     final Button button;
     final ProgressBar progressBar;
 
-    SetUsernameResponseCallback(SetUsernameActivity params, Button paramButton, ProgressBar paramProgressBar) {
-        this.activity = params;
-        this.button = paramButton;
-        this.progressBar = paramProgressBar;
+    SetUsernameResponseCallback(SetUsernameActivity activity, Button button, ProgressBar progressBar) {
+        this.activity = activity;
+        this.button = button;
+        this.progressBar = progressBar;
     }
 
     @Override
