@@ -32,10 +32,10 @@ class SetActiveCodeUserInfoCallback implements OnRequestStateChange {
     }
 
     public void handleResponse(WebServiceResponse paramWebServiceResponse) {
-        int i = paramWebServiceResponse.statusCode;
+        int statusCode = paramWebServiceResponse.statusCode;
         new ArrayList();
-        String str = paramWebServiceResponse.message;
-        if (i == 200) {
+        String message = paramWebServiceResponse.message;
+        if (statusCode == 200) {
             Iterator iterator = paramWebServiceResponse.data.user_info.iterator();
             while (iterator.hasNext()) {
                 User localUser = (User) iterator.next();
@@ -52,8 +52,8 @@ class SetActiveCodeUserInfoCallback implements OnRequestStateChange {
             this.activity.startActivity(localIntent);
             this.activity.finish();
 
-        } else if (i == 400) {
-            Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
+        } else if (statusCode == 400) {
+            Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
             this.layout.setVisibility(View.VISIBLE);
             this.activity.progressBar.setVisibility(View.GONE);
         }

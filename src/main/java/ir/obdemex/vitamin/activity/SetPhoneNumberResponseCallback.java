@@ -34,9 +34,9 @@ class SetPhoneNumberResponseCallback implements OnRequestStateChange {
     }
 
     public void handleResponse(WebServiceResponse paramWebServiceResponse) {
-        int i = paramWebServiceResponse.statusCode;
-        String str = paramWebServiceResponse.message;
-        if (i == 200) {
+        int statusCode = paramWebServiceResponse.statusCode;
+        String message = paramWebServiceResponse.message;
+        if (statusCode == 200) {
             this.activity.myData = paramWebServiceResponse.data;
             this.activity.users = this.activity.myData.user_info;
             this.activity.dbHandler.set_phone_number(this.activity.phoneNumber);
@@ -47,8 +47,8 @@ class SetPhoneNumberResponseCallback implements OnRequestStateChange {
                 this.activity.startActivity(intent);
                 this.activity.finish();
             }
-        } else if (i == 400) {
-            Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
+        } else if (statusCode == 400) {
+            Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
             this.button.setVisibility(View.VISIBLE);
             this.progressBar.setVisibility(View.GONE);
         }

@@ -36,21 +36,21 @@ class SetUsernameResponseCallback implements OnRequestStateChange {
     }
 
     public void handleResponse(WebServiceResponse paramWebServiceResponse) {
-        int i = paramWebServiceResponse.statusCode;
-        String str = paramWebServiceResponse.message;
-        if (i == 200) {
+        int statusCode = paramWebServiceResponse.statusCode;
+        String message = paramWebServiceResponse.message;
+        if (statusCode == 200) {
             if (paramWebServiceResponse.data.result.equals("true")) {
                 this.activity.dbHandler.update_username(this.activity.username);
                 Intent intent = new Intent(this.activity, MainActivity.class);
                 this.activity.startActivity(intent);
                 this.activity.finish();
             } else {
-                Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
                 this.button.setVisibility(View.VISIBLE);
                 this.progressBar.setVisibility(View.GONE);
             }
-        } else if (i == 400) {
-            Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
+        } else if (statusCode == 400) {
+            Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
             this.button.setVisibility(View.VISIBLE);
             this.progressBar.setVisibility(View.GONE);
         }
