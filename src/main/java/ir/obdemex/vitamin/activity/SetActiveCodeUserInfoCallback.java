@@ -12,7 +12,6 @@ import ir.obdemex.vitamin.model.User;
 import ir.obdemex.vitamin.model.WebServiceResponse;
 import ir.obdemex.vitamin.webservice.OnRequestStateChange;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 class SetActiveCodeUserInfoCallback implements OnRequestStateChange {
@@ -33,12 +32,11 @@ class SetActiveCodeUserInfoCallback implements OnRequestStateChange {
 
     public void handleResponse(WebServiceResponse paramWebServiceResponse) {
         int statusCode = paramWebServiceResponse.statusCode;
-        new ArrayList();
         String message = paramWebServiceResponse.message;
         if (statusCode == 200) {
-            Iterator iterator = paramWebServiceResponse.data.user_info.iterator();
+            Iterator<User> iterator = paramWebServiceResponse.data.user_info.iterator();
             while (iterator.hasNext()) {
-                User localUser = (User) iterator.next();
+                User localUser = iterator.next();
                 Contacts contacts = new Contacts();
                 contacts.setUserName(localUser.username);
                 contacts.setAge(localUser.age);
