@@ -75,27 +75,27 @@ public class SetActiveCodeActivity extends Activity implements View.OnClickListe
         phoneNumber = dbHandler.get_phone_number();
         userId = dbHandler.get_user_id();
         font = Typeface.createFromAsset(getAssets(), "font/BYekan.ttf");
-        TextView helpTitle = (TextView) findViewById(R.id.txt_active_code_help);
+        TextView helpTitle = findViewById(R.id.txt_active_code_help);
         helpTitle.setTypeface(font);
 
-        TextView helpBody = (TextView) findViewById(R.id.txt_active_code_help_body);
+        TextView helpBody = findViewById(R.id.txt_active_code_help_body);
         helpBody.setTypeface(font);
         helpBody.setText(helpBody.getText() + phoneNumber);
 
-        codeInput = (EditText) findViewById(R.id.input_active_code);
+        codeInput = findViewById(R.id.input_active_code);
         codeInput.setHint(getResources().getString(R.string.hint_active_code));
         codeInput.setTypeface(font);
 
-        Button btnSubmitCode = (Button) findViewById(R.id.btn_submit_active_code);
+        Button btnSubmitCode = findViewById(R.id.btn_submit_active_code);
         btnSubmitCode.setOnClickListener(this);
         btnSubmitCode.setTypeface(font);
 
-        Button btnLogout = (Button) findViewById(R.id.btn_logout);
+        Button btnLogout = findViewById(R.id.btn_logout);
         btnLogout.setOnClickListener(this);
         btnLogout.setTypeface(font);
 
-        layout = (LinearLayout) findViewById(R.id.error_internet);
-        progressBar = (ProgressBar) findViewById(R.id.active_code_loading);
+        layout = findViewById(R.id.error_internet);
+        progressBar = findViewById(R.id.active_code_loading);
     }
 
     private void submitCode() {
@@ -141,7 +141,7 @@ public class SetActiveCodeActivity extends Activity implements View.OnClickListe
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialog.getWindow().getAttributes().windowAnimations = R.style.Animation_Design_BottomSheetDialog;
         dialog.show();
-        TextView warning = (TextView) dialog.findViewById(R.id.txt_warning);
+        TextView warning = dialog.findViewById(R.id.txt_warning);
         warning.setTypeface(font);
         warning.setText(content);
 
@@ -165,7 +165,7 @@ public class SetActiveCodeActivity extends Activity implements View.OnClickListe
     }
 
     final void loadUserInfo() {
-        LinearLayout layout = (LinearLayout) findViewById(R.id.error_internet);
+        LinearLayout layout = findViewById(R.id.error_internet);
 
         Log.d("SERVER_LOG", "http://api.example/users/show" + "");
         final WebService<User> userWebSetvice = new WebService<>(

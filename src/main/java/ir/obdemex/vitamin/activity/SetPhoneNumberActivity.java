@@ -71,13 +71,13 @@ public class SetPhoneNumberActivity extends Activity implements View.OnClickList
         dbHandler = new Dbhandler(getApplicationContext());
         font = Typeface.createFromAsset(getAssets(), "font/BYekan.ttf");
 
-        TextView hint = (TextView) findViewById(R.id.txt_hint_phone);
+        TextView hint = findViewById(R.id.txt_hint_phone);
         hint.setTypeface(font);
 
-        phoneInput = (EditText) findViewById(R.id.input_phone_number);
+        phoneInput = findViewById(R.id.input_phone_number);
         phoneInput.setTypeface(font);
 
-        Button btnPhoneNumber = (Button) findViewById(R.id.btn_phone_number);
+        Button btnPhoneNumber = findViewById(R.id.btn_phone_number);
         btnPhoneNumber.setTypeface(font);
         btnPhoneNumber.setOnClickListener(this);
 
@@ -131,13 +131,13 @@ public class SetPhoneNumberActivity extends Activity implements View.OnClickList
         dialogTwoBtn.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialogTwoBtn.setCanceledOnTouchOutside(false);
         dialogTwoBtn.show();
-        Button accept = (Button) dialogTwoBtn.findViewById(R.id.btn_ok_alert);
+        Button accept = dialogTwoBtn.findViewById(R.id.btn_ok_alert);
         accept.setText(getResources().getString(R.string.ok));
-        Button back = (Button) dialogTwoBtn.findViewById(R.id.btn_back_alert);
+        Button back = dialogTwoBtn.findViewById(R.id.btn_back_alert);
         back.setText(getResources().getString(R.string.back));
-        TextView title = (TextView) dialogTwoBtn.findViewById(R.id.txt_alert_title);
+        TextView title = dialogTwoBtn.findViewById(R.id.txt_alert_title);
         title.setText(getResources().getString(R.string.hint_phone_number));
-        TextView msg = (TextView) dialogTwoBtn.findViewById(R.id.txt_alert_msg);
+        TextView msg = dialogTwoBtn.findViewById(R.id.txt_alert_msg);
         msg.setText(phoneNumber);
         back.setOnClickListener(new SetPhoneNumberCancelClickListener(this, dialogTwoBtn));
         accept.setOnClickListener(new SetPhoneNumberConfirmClickListener(this, dialogTwoBtn));
@@ -152,7 +152,7 @@ public class SetPhoneNumberActivity extends Activity implements View.OnClickList
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialog.getWindow().getAttributes().windowAnimations = R.style.Animation_Design_BottomSheetDialog;
         dialog.show();
-        TextView warning = (TextView) dialog.findViewById(R.id.txt_warning);
+        TextView warning = dialog.findViewById(R.id.txt_warning);
         warning.setTypeface(font);
         warning.setText(content);
 
@@ -175,8 +175,8 @@ public class SetPhoneNumberActivity extends Activity implements View.OnClickList
     }
 
     final void registerPhoneNumber() {
-        Button btnNumber = (Button) findViewById(R.id.btn_phone_number);
-        final ProgressBar loading = (ProgressBar) findViewById(R.id.phone_loading);
+        Button btnNumber = findViewById(R.id.btn_phone_number);
+        final ProgressBar loading = findViewById(R.id.phone_loading);
         Log.d("SERVER_LOG", "http://api.example/users/register" + "");
 
 

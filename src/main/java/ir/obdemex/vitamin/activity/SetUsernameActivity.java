@@ -78,10 +78,10 @@ public class SetUsernameActivity extends Activity implements View.OnClickListene
     private void initViews() {
         dbHandler = new Dbhandler(getApplicationContext());
         font = Typeface.createFromAsset(getAssets(), "font/BYekan.ttf");
-        TextView help = (TextView) findViewById(R.id.txt_username);
+        TextView help = findViewById(R.id.txt_username);
         help.setTypeface(font);
 
-        usernameInput = (EditText) findViewById(R.id.input_username);
+        usernameInput = findViewById(R.id.input_username);
         usernameInput.setHint(getResources().getString(R.string.hint_username));
         usernameInput.setTypeface(font);
         savedUsername = dbHandler.get_username();
@@ -89,15 +89,15 @@ public class SetUsernameActivity extends Activity implements View.OnClickListene
         if (!savedUsername.equals("")) {
             usernameInput.setText(savedUsername);
         }
-        Button btnSubmitUsername = (Button) findViewById(R.id.btn_submit_username);
+        Button btnSubmitUsername = findViewById(R.id.btn_submit_username);
         btnSubmitUsername.setOnClickListener(this);
         btnSubmitUsername.setTypeface(font);
 
     }
 
     private void updateUsername() {
-        Button btnSubmitUsername = (Button) findViewById(R.id.btn_submit_username);
-        final ProgressBar loading = (ProgressBar) findViewById(R.id.username_loading);
+        Button btnSubmitUsername = findViewById(R.id.btn_submit_username);
+        final ProgressBar loading = findViewById(R.id.username_loading);
 
         Log.d("SERVER_LOG", "http://api.example/users/edit" + "");
         final WebService<User> changeUsernameWebService = new WebService<>(
@@ -141,7 +141,7 @@ public class SetUsernameActivity extends Activity implements View.OnClickListene
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialog.getWindow().getAttributes().windowAnimations = R.style.Animation_Design_BottomSheetDialog;
         dialog.show();
-        TextView warning = (TextView) dialog.findViewById(R.id.txt_warning);
+        TextView warning = dialog.findViewById(R.id.txt_warning);
         warning.setTypeface(font);
         warning.setText(content);
 
