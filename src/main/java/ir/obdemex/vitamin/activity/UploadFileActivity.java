@@ -237,8 +237,8 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
         TextView imageLbl = (TextView) findViewById(R.id.imageLbl);
         imageLbl.setTypeface(typeface);
 
-        Button uploadBtn = (Button) findViewById(R.id.playPauseBtn);
-        uploadBtn.setTypeface(typeface);
+        Button galleryBtn = (Button) findViewById(R.id.playPauseBtn);
+        galleryBtn.setTypeface(typeface);
 
         Button sendBtn = (Button) findViewById(R.id.uploadBtn);
         sendBtn.setTypeface(typeface);
