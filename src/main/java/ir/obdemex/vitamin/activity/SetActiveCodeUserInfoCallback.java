@@ -46,8 +46,8 @@ class SetActiveCodeUserInfoCallback implements OnRequestStateChange {
                 contacts.setEmail(localUser.email);
                 this.activity.dbHandler.update_user(contacts);
             }
-            Intent localIntent = new Intent(activity, SetUsernameActivity.class);
-            this.activity.startActivity(localIntent);
+            Intent intent = new Intent(activity, SetUsernameActivity.class);
+            this.activity.startActivity(intent);
             this.activity.finish();
 
         } else if (statusCode == 400) {
@@ -60,8 +60,8 @@ class SetActiveCodeUserInfoCallback implements OnRequestStateChange {
     public void onError(VolleyError paramVolleyError) {
         this.layout.setVisibility(View.VISIBLE);
         this.activity.progressBar.setVisibility(View.GONE);
-        Intent localIntent = new Intent(this.activity, SetUsernameActivity.class);
-        this.activity.startActivity(localIntent);
+        Intent intent = new Intent(this.activity, SetUsernameActivity.class);
+        this.activity.startActivity(intent);
         this.activity.finish();
     }
 }
