@@ -186,8 +186,8 @@ public class SetPhoneNumberActivity extends Activity implements View.OnClickList
         // Check for match
         String mciPattern = "(^(09|9)[1][0123456789]\\d{7}$)";
         String mtnPattern = "(^(09|9)[3][0356789]\\d{7}$)|(^(09|9)[0][123]\\d{7}$)";
-        Boolean mciMatch = Boolean.valueOf(phoneNumber.matches(mciPattern));
-        Boolean mtnMatch = Boolean.valueOf(phoneNumber.matches(mtnPattern));
+        boolean mciMatch = phoneNumber.matches(mciPattern);
+        boolean mtnMatch = phoneNumber.matches(mtnPattern);
         String type = "";
         if (mtnMatch) {
             type = "MTN";
