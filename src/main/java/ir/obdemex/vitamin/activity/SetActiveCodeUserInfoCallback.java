@@ -12,16 +12,15 @@ import ir.obdemex.vitamin.model.User;
 import ir.obdemex.vitamin.model.WebServiceResponse;
 import ir.obdemex.vitamin.webservice.OnRequestStateChange;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 class SetActiveCodeUserInfoCallback implements OnRequestStateChange {
     final SetActiveCodeActivity activity;
     final LinearLayout layout;
 
-    SetActiveCodeUserInfoCallback(SetActiveCodeActivity params, LinearLayout paramLinearLayout) {
-        this.activity = params;
-        this.layout = paramLinearLayout;
+    SetActiveCodeUserInfoCallback(SetActiveCodeActivity activity, LinearLayout layout) {
+        this.activity = activity;
+        this.layout = layout;
     }
 
     public void onResponse(Object paramObject) {
@@ -32,13 +31,12 @@ class SetActiveCodeUserInfoCallback implements OnRequestStateChange {
     }
 
     public void handleResponse(WebServiceResponse paramWebServiceResponse) {
-        int i = paramWebServiceResponse.statusCode;
-        new ArrayList();
-        String str = paramWebServiceResponse.message;
-        if (i == 200) {
-            Iterator iterator = paramWebServiceResponse.data.user_info.iterator();
+        int statusCode = paramWebServiceResponse.statusCode;
+        String message = paramWebServiceResponse.message;
+        if (statusCode == 200) {
+            Iterator<User> iterator = paramWebServiceResponse.data.user_info.iterator();
             while (iterator.hasNext()) {
-                User localUser = (User) iterator.next();
+                User localUser = iterator.next();
                 Contacts contacts = new Contacts();
                 contacts.setUserName(localUser.username);
                 contacts.setAge(localUser.age);
@@ -48,12 +46,12 @@ class SetActiveCodeUserInfoCallback implements OnRequestStateChange {
                 contacts.setEmail(localUser.email);
                 this.activity.dbHandler.update_user(contacts);
             }
-            Intent localIntent = new Intent(activity, SetUsernameActivity.class);
-            this.activity.startActivity(localIntent);
+            Intent intent = new Intent(activity, SetUsernameActivity.class);
+            this.activity.startActivity(intent);
             this.activity.finish();
 
-        } else if (i == 400) {
-            Toast.makeText(this.activity, str, 0).show();
+        } else if (statusCode == 400) {
+            Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
             this.layout.setVisibility(View.VISIBLE);
             this.activity.progressBar.setVisibility(View.GONE);
         }
@@ -62,8 +60,8 @@ class SetActiveCodeUserInfoCallback implements OnRequestStateChange {
     public void onError(VolleyError paramVolleyError) {
         this.layout.setVisibility(View.VISIBLE);
         this.activity.progressBar.setVisibility(View.GONE);
-        Intent localIntent = new Intent(this.activity, SetUsernameActivity.class);
-        this.activity.startActivity(localIntent);
+        Intent intent = new Intent(this.activity, SetUsernameActivity.class);
+        this.activity.startActivity(intent);
         this.activity.finish();
     }
 }

@@ -38,6 +38,7 @@ import ir.obdemex.vitamin.helper.UploadHelper;
 import ir.obdemex.vitamin.model.Group;
 import ir.obdemex.vitamin.model.Music;
 import ir.obdemex.vitamin.model.Upload;
+import ir.obdemex.vitamin.utillity.AppConfig;
 import ir.obdemex.vitamin.view.SpinnerTextView;
 import ir.obdemex.vitamin.webservice.WebService;
 import ir.obdemex.vitamin.webservice.WebServiceType;
@@ -96,15 +97,15 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
         ((ImageView) findViewById(R.id.backImg)).setImageResource(R.drawable.arcip);
 
 
-        findViewById(R.id.menuIcon).setOnClickListener(new DubsmashTypeSelectListener(this));
-        findViewById(R.id.okCancleLabelTxt).setOnClickListener(new DubsmashTypeSelectListenerAlt(this));
+        findViewById(R.id.menuIcon).setOnClickListener(new UploadCloseClickListener(this));
+        findViewById(R.id.okCancleLabelTxt).setOnClickListener(new UploadTitleClickListener(this));
 
         findViewById(R.id.btnPhotoTaker).setOnClickListener(new ToastClickListener(this));
         findViewById(R.id.playPauseBtn).setOnClickListener(new GalleryPickClickListener(this));
         findViewById(R.id.uploadBtn).setOnClickListener(new UploadSubmitClickListener(this));
 
-        findViewById(R.id.btnPhotoTaker).setOnClickListener(new NoOpClickListener(this));
-        findViewById(2131624179).setOnClickListener(new NoOpClickListenerAlt(this));
+        findViewById(R.id.btnPhotoTaker).setOnClickListener(new NoOpPhotoTakerClickListener(this));
+        findViewById(R.id.btnVideoTaker).setOnClickListener(new NoOpVideoTakerClickListener(this));
     }
 
     @Override
@@ -124,9 +125,8 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 110: gallery image, 111: camera image, 112: camera video, 113: gallery video
-        if ((requestCode == 110 || requestCode == 111
-                ||requestCode == 113 || requestCode == 112)
+        if ((requestCode == AppConfig.PICK_IMAGE_FROM_GALLERY_CODE || requestCode == AppConfig.PICK_IMAGE_FROM_CAMERA_CODE
+                ||requestCode == AppConfig.PICK_VIDEO_FROM_GALLERY_CODE || requestCode == AppConfig.PICK_VIDEO_FROM_CAMERA_CODE)
                 && resultCode == RESULT_OK) {
 
             if (data == null) {
@@ -134,7 +134,7 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
             } else {
 
                 switch (requestCode) {
-                    case 110:
+                    case AppConfig.PICK_IMAGE_FROM_GALLERY_CODE:
                         if (dialog != null)
                             dialog.cancel();
                         findViewById(R.id.previewVideo).setVisibility(View.INVISIBLE);
@@ -145,7 +145,7 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
                         showScaledBitmap(bitmap, (ImageView)findViewById(R.id.uploadedImagePreview));
 
                         break;
-                    case 111:
+                    case AppConfig.PICK_IMAGE_FROM_CAMERA_CODE:
                         if (dialog != null)
                             dialog.cancel();
                         findViewById(R.id.previewVideo).setVisibility(View.INVISIBLE);
@@ -154,7 +154,7 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
                         findViewById(R.id.uploadedImagePreview).setVisibility(View.VISIBLE);
                         showScaledBitmap(capturedImage, (ImageView) findViewById(R.id.uploadedImagePreview));
                         break;
-                    case 112:
+                    case AppConfig.PICK_VIDEO_FROM_CAMERA_CODE:
                         if (dialog != null)
                             dialog.cancel();
                         findViewById(R.id.uploadedImagePreview).setVisibility(View.INVISIBLE);
@@ -164,7 +164,7 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
                         videoView.setVideoURI(videoUri);
                         videoView.start();
                         break;
-                    case 113:
+                    case AppConfig.PICK_VIDEO_FROM_GALLERY_CODE:
                         if (dialog != null)
                             dialog.cancel();
                         findViewById(R.id.uploadedImagePreview).setVisibility(View.INVISIBLE);
@@ -237,8 +237,8 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
         TextView imageLbl = (TextView) findViewById(R.id.imageLbl);
         imageLbl.setTypeface(typeface);
 
-        Button uploadBtn = (Button) findViewById(R.id.playPauseBtn);
-        uploadBtn.setTypeface(typeface);
+        Button galleryBtn = (Button) findViewById(R.id.playPauseBtn);
+        galleryBtn.setTypeface(typeface);
 
         Button sendBtn = (Button) findViewById(R.id.uploadBtn);
         sendBtn.setTypeface(typeface);
@@ -332,7 +332,7 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
     private void loadGroups(String type) {
 
         new WebService<>(this,1,
-                "http://api.example/media/group", WebServiceType.WEBSERVICE_RESPONSE,new UploadResponseHandler(this,type))
+                "http://api.example/media/group", WebServiceType.WEBSERVICE_RESPONSE,new UploadGroupsResponseHandler(this,type))
                 .addParams("type",type).start();
     }
 
@@ -357,7 +357,7 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
             Log.d("selected", categories.size() + "---" + categories);
 
             ArrayAdapterPersian<String> dataAdapter = new ArrayAdapterPersian<String>(this, R.layout.arcip,
-                    2131624180, categories,new PrimarySpinnerListener(this));
+                    R.id.spinner_item_text, categories,new MusicSpinnerListener(this));
 
             spinner.setAdapter(dataAdapter);
 
@@ -382,7 +382,7 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
             }
             Log.d("selected", categories.size() + "---" + categories);
             ArrayAdapterPersian<String> dataAdapter = new ArrayAdapterPersian<String>(this, R.layout.arcip,
-                    2131624180, categories,new SecondarySpinnerListener(this));
+                    R.id.spinner_item_text, categories,new GroupSpinnerListener(this));
 
             spinner.setAdapter(dataAdapter);
 
@@ -525,7 +525,7 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
                         findViewById(R.id.dubsmashOption).setClickable(false);
                         findViewById(R.id.pictureOption).setClickable(false);
                         findViewById(R.id.vidOption).setClickable(false);
-                        new UploadHelper(this,"http://api.example/media/upload", filePath, upload, new UploadFinishListener(this)).setProgress(progressBar, progressText).execute();
+                        new UploadHelper(this,"http://api.example/media/upload", filePath, upload, new DubsmashUploadFinishListener(this)).setProgress(progressBar, progressText).execute();
                     } else
                         Toast.makeText(UploadFileActivity.this, getResources().getString(R.string.maxFileSize), Toast.LENGTH_LONG).show();
                 } else
@@ -554,7 +554,7 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
                         findViewById(R.id.dubsmashOption).setClickable(false);
                         findViewById(R.id.pictureOption).setClickable(false);
                         findViewById(R.id.vidOption).setClickable(false);
-                        new UploadHelper(this,"http://api.example/media/upload", filePath, upload, new UploadFinishHandler(this)).setProgress(progressBar, progressText).execute();
+                        new UploadHelper(this,"http://api.example/media/upload", filePath, upload, new GroupUploadFinishListener(this)).setProgress(progressBar, progressText).execute();
                     } else
                         Toast.makeText(UploadFileActivity.this, getResources().getString(R.string.maxFileSize), Toast.LENGTH_LONG).show();
                 } else
