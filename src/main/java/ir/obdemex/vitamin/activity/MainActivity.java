@@ -97,14 +97,14 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
         setParentViews();
 
         // When the intent supplies MAIN_MEDIA, the list is shown without any network request.
-        if (setupMenuViews()) {
+        if (loadFromIntent()) {
             resetPaging = false;
             showList(mediaList); //shows the media ids to the user
 
         } else {
             // With a connection, paging restarts from zero and the media count is fetched first.
             // Without one, only a toast is shown.
-            if (showLogoutDialog()) {
+            if (isOnline()) {
                 resetPaging = true;
                 loadMediaSize(categoryId);
             } else {
@@ -120,7 +120,7 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
     /**
      * Returns true only when the intent carries MAIN_MEDIA; that list is then stored in mediaList.
      */
-    private Boolean setupMenuViews() {
+    private Boolean loadFromIntent() {
         Intent intent = getIntent();
         Boolean dataExist = false;
 
@@ -297,7 +297,7 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
      *
      * @return true if network is available
      */
-    final boolean showLogoutDialog() {
+    final boolean isOnline() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         // getActiveNetworkInfo returns null when there is no active network, so that check has to
         // come first.

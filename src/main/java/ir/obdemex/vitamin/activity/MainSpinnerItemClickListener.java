@@ -24,9 +24,9 @@ class MainSpinnerItemClickListener implements SpinnerItemClickListener {
                 .setTypeface(activity.typeface);
         this.activity.categoryId = ((Integer)this.activity.categoryIds.get(position)).intValue();
         this.spinner.setSelection(position);
-        // The category and spinner selection change even when showLogoutDialog returns false. Only
+        // The category and spinner selection change even when isOnline returns false. Only
         // the reload is skipped, and the filter message is shown instead.
-        if (this.activity.showLogoutDialog()) {
+        if (this.activity.isOnline()) {
             // resetPaging makes the media handler treat the next page as a fresh list.
             this.activity.resetPaging = true;
             this.activity.loadMediaSize(this.activity.categoryId);
