@@ -19,15 +19,15 @@ class SearchListLoadCallback implements OnRequestStateChange {
     final ProgressBar progressBar;
     final LinearLayout layout;
 
-    SearchListLoadCallback(SearchListActivity params, GridView paramGridView, ProgressBar paramProgressBar, LinearLayout paramLinearLayout) {
-        this.activity = params;
-        this.gridView = paramGridView;
-        this.progressBar = paramProgressBar;
-        this.layout = paramLinearLayout;
+    SearchListLoadCallback(SearchListActivity activity, GridView gridView, ProgressBar progressBar, LinearLayout layout) {
+        this.activity = activity;
+        this.gridView = gridView;
+        this.progressBar = progressBar;
+        this.layout = layout;
     }
 
-    public void onResponse(Object paramObject) {
-        handleResponse((WebServiceResponse) paramObject);
+    public void onResponse(Object response) {
+        handleResponse((WebServiceResponse) response);
     }
 
     public void onStart() {
@@ -39,7 +39,7 @@ class SearchListLoadCallback implements OnRequestStateChange {
         }
     }
 
-    public void handleResponse(WebServiceResponse paramWebServiceResponse) {
+    public void handleResponse(WebServiceResponse response) {
         if (this.activity.fromServer) {
             this.activity.mediaList.clear();
             this.gridView.setVisibility(View.VISIBLE);
@@ -47,10 +47,10 @@ class SearchListLoadCallback implements OnRequestStateChange {
         } else {
             this.layout.setVisibility(View.GONE);
         }
-        int statusCode = paramWebServiceResponse.statusCode;
-        String str = paramWebServiceResponse.message;
+        int statusCode = response.statusCode;
+        String str = response.message;
         if (statusCode == 200) {
-            MyData data = paramWebServiceResponse.data;
+            MyData data = response.data;
             this.activity.mediaList.addAll(data.media);
             if (!this.activity.mediaList.isEmpty()) {
                 this.activity.showList(this.activity.mediaList);
@@ -65,12 +65,12 @@ class SearchListLoadCallback implements OnRequestStateChange {
         this.progressBar.setVisibility(View.GONE);
     }
 
-    public void onError(VolleyError paramVolleyError) {
+    public void onError(VolleyError error) {
         this.gridView.setVisibility(View.VISIBLE);
         this.layout.setVisibility(View.GONE);
         this.progressBar.setVisibility(View.GONE);
-        if (paramVolleyError != null) {
-            if (!String.valueOf(paramVolleyError).equals("com.android.volley.TimeoutError")) {
+        if (error != null) {
+            if (!String.valueOf(error).equals("com.android.volley.TimeoutError")) {
                 Toast.makeText(this.activity, this.activity.getResources().getString(R.string.connection_to_server_failed), 0).show();
                 return;
             }

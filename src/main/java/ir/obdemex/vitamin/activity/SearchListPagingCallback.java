@@ -19,15 +19,15 @@ class SearchListPagingCallback implements OnRequestStateChange {
     final LinearLayout layout;
     final ProgressBar progressBar;
 
-    SearchListPagingCallback(SearchListActivity params, GridView paramGridView, LinearLayout paramLinearLayout, ProgressBar paramProgressBar) {
-        this.activity = params;
-        this.gridView = paramGridView;
-        this.layout = paramLinearLayout;
-        this.progressBar = paramProgressBar;
+    SearchListPagingCallback(SearchListActivity activity, GridView gridView, LinearLayout layout, ProgressBar progressBar) {
+        this.activity = activity;
+        this.gridView = gridView;
+        this.layout = layout;
+        this.progressBar = progressBar;
     }
 
-    public void onResponse(Object paramObject) {
-        handleResponse((WebServiceResponse) paramObject);
+    public void onResponse(Object response) {
+        handleResponse((WebServiceResponse) response);
     }
 
     public void onStart() {
@@ -36,12 +36,12 @@ class SearchListPagingCallback implements OnRequestStateChange {
         this.progressBar.setVisibility(View.VISIBLE);
     }
 
-    public void handleResponse(WebServiceResponse paramWebServiceResponse) {
-        int i = paramWebServiceResponse.statusCode;
-        String str = paramWebServiceResponse.message;
+    public void handleResponse(WebServiceResponse response) {
+        int i = response.statusCode;
+        String str = response.message;
         if (i == 200) {
             // The result is the total count; results are paged 30 at a time
-            int intResult = Integer.valueOf(paramWebServiceResponse.data.result);
+            int intResult = Integer.valueOf(response.data.result);
             if (intResult == 0) {
                 this.activity.part = 0;
             } else {
@@ -63,10 +63,10 @@ class SearchListPagingCallback implements OnRequestStateChange {
         }
     }
 
-    public void onError(VolleyError paramVolleyError) {
-        Log.d("SERVER_LOG", "" + paramVolleyError);
-        if (paramVolleyError != null) {
-            if (String.valueOf(paramVolleyError).equals("com.android.volley.TimeoutError")) {
+    public void onError(VolleyError error) {
+        Log.d("SERVER_LOG", "" + error);
+        if (error != null) {
+            if (String.valueOf(error).equals("com.android.volley.TimeoutError")) {
                 Toast.makeText(this.activity, this.activity.getResources().getString(R.string.connection_timed_out), 0).show();
                 return;
             }

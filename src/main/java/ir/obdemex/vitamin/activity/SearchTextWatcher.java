@@ -7,8 +7,8 @@ import android.util.Log;
 class SearchTextWatcher implements TextWatcher {
     final SearchActivity activity;
 
-    SearchTextWatcher(SearchActivity params) {
-        this.activity = params;
+    SearchTextWatcher(SearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override

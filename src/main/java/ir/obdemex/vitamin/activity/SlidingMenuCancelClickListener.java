@@ -8,9 +8,9 @@ class SlidingMenuCancelClickListener implements View.OnClickListener {
     final SlidingMenuActivity activity;
     final DialogTwoBtn dialog;
 
-    SlidingMenuCancelClickListener(SlidingMenuActivity params, DialogTwoBtn paramDialogTwoBtn) {
-        this.activity = params;
-        this.dialog = paramDialogTwoBtn;
+    SlidingMenuCancelClickListener(SlidingMenuActivity activity, DialogTwoBtn dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

@@ -8,9 +8,9 @@ class SlidingMenuCloseAndRunClickListener implements View.OnClickListener {
     final SlidingMenuActivity activity;
     final DrawerLayout drawerLayout;
 
-    SlidingMenuCloseAndRunClickListener(SlidingMenuActivity params, DrawerLayout paramDrawerLayout) {
-        this.activity = params;
-        this.drawerLayout = paramDrawerLayout;
+    SlidingMenuCloseAndRunClickListener(SlidingMenuActivity activity, DrawerLayout drawerLayout) {
+        this.activity = activity;
+        this.drawerLayout = drawerLayout;
     }
 
     @Override

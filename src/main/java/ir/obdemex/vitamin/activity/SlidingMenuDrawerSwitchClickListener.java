@@ -8,9 +8,9 @@ class SlidingMenuDrawerSwitchClickListener implements View.OnClickListener {
     final SlidingMenuActivity activity;
     final DrawerLayout drawerLayout;
 
-    SlidingMenuDrawerSwitchClickListener(SlidingMenuActivity params, DrawerLayout paramDrawerLayout) {
-        this.activity = params;
-        this.drawerLayout = paramDrawerLayout;
+    SlidingMenuDrawerSwitchClickListener(SlidingMenuActivity activity, DrawerLayout drawerLayout) {
+        this.activity = activity;
+        this.drawerLayout = drawerLayout;
     }
 
     @Override

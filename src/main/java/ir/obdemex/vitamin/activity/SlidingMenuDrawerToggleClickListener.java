@@ -8,9 +8,9 @@ class SlidingMenuDrawerToggleClickListener implements View.OnClickListener {
     final SlidingMenuActivity activity;
     final DrawerLayout drawerLayout;
 
-    SlidingMenuDrawerToggleClickListener(SlidingMenuActivity params, DrawerLayout paramDrawerLayout) {
-        this.activity = params;
-        this.drawerLayout = paramDrawerLayout;
+    SlidingMenuDrawerToggleClickListener(SlidingMenuActivity activity, DrawerLayout drawerLayout) {
+        this.activity = activity;
+        this.drawerLayout = drawerLayout;
     }
 
     @Override

@@ -13,12 +13,12 @@ import ir.obdemex.vitamin.webservice.OnRequestStateChange;
 class SlidingMenuLogoutCallback implements OnRequestStateChange {
     final SlidingMenuLogoutClickListener parent;
 
-    SlidingMenuLogoutCallback(SlidingMenuLogoutClickListener params) {
-        this.parent = params;
+    SlidingMenuLogoutCallback(SlidingMenuLogoutClickListener parent) {
+        this.parent = parent;
     }
 
-    public void onResponse(Object paramObject) {
-        handleResponse((WebServiceResponse) paramObject);
+    public void onResponse(Object response) {
+        handleResponse((WebServiceResponse) response);
     }
 
     public void onStart() {
@@ -26,11 +26,11 @@ class SlidingMenuLogoutCallback implements OnRequestStateChange {
         this.parent.progressBar.setVisibility(View.VISIBLE);
     }
 
-    public void handleResponse(WebServiceResponse paramWebServiceResponse) {
-        int i = paramWebServiceResponse.statusCode;
-        String str = paramWebServiceResponse.message;
+    public void handleResponse(WebServiceResponse response) {
+        int i = response.statusCode;
+        String str = response.message;
         if (i == 200) {
-            if (paramWebServiceResponse.data.result.equals("true")) {
+            if (response.data.result.equals("true")) {
                 String phoneNumber = this.parent.activity.dbHandler.get_phone_number();
                 this.parent.activity.dbHandler.deleteUser(phoneNumber);
                 Intent intent = new Intent(this.parent.activity, SetPhoneNumberActivity.class);
@@ -45,8 +45,8 @@ class SlidingMenuLogoutCallback implements OnRequestStateChange {
         this.parent.dialog.cancel();
     }
 
-    public void onError(VolleyError paramVolleyError) {
-        Log.d("SERVER_LOG", "" + paramVolleyError);
+    public void onError(VolleyError error) {
+        Log.d("SERVER_LOG", "" + error);
         this.parent.dialog.cancel();
     }
 }

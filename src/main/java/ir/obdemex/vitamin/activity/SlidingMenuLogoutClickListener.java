@@ -18,11 +18,11 @@ class SlidingMenuLogoutClickListener implements View.OnClickListener {
     final LinearLayout layout;
     final ProgressBar progressBar;
 
-    SlidingMenuLogoutClickListener(SlidingMenuActivity params, LinearLayout paramLinearLayout, ProgressBar paramProgressBar, DialogTwoBtn paramDialogTwoBtn) {
-        this.activity = params;
-        this.layout = paramLinearLayout;
-        this.progressBar = paramProgressBar;
-        this.dialog = paramDialogTwoBtn;
+    SlidingMenuLogoutClickListener(SlidingMenuActivity activity, LinearLayout layout, ProgressBar progressBar, DialogTwoBtn dialog) {
+        this.activity = activity;
+        this.layout = layout;
+        this.progressBar = progressBar;
+        this.dialog = dialog;
     }
 
     @Override

@@ -9,9 +9,9 @@ class SlidingMenuOpenAccountClickListener implements View.OnClickListener {
     final SlidingMenuActivity activity;
     final DrawerLayout drawerLayout;
 
-    SlidingMenuOpenAccountClickListener(SlidingMenuActivity params, DrawerLayout paramDrawerLayout) {
-        this.activity = params;
-        this.drawerLayout = paramDrawerLayout;
+    SlidingMenuOpenAccountClickListener(SlidingMenuActivity activity, DrawerLayout drawerLayout) {
+        this.activity = activity;
+        this.drawerLayout = drawerLayout;
     }
 
     @Override
