@@ -48,17 +48,17 @@ class SearchListLoadCallback implements OnRequestStateChange {
             this.layout.setVisibility(View.GONE);
         }
         int statusCode = response.statusCode;
-        String str = response.message;
+        String message = response.message;
         if (statusCode == 200) {
             MyData data = response.data;
             this.activity.mediaList.addAll(data.media);
             if (!this.activity.mediaList.isEmpty()) {
                 this.activity.showList(this.activity.mediaList);
             } else {
-                Toast.makeText(this.activity, this.activity.getResources().getText(R.string.no_result), 0).show();
+                Toast.makeText(this.activity, this.activity.getResources().getText(R.string.no_result), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this.activity, str, 0).show();
+            Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
         }
         this.gridView.setVisibility(View.VISIBLE);
         this.layout.setVisibility(View.GONE);
@@ -71,12 +71,12 @@ class SearchListLoadCallback implements OnRequestStateChange {
         this.progressBar.setVisibility(View.GONE);
         if (error != null) {
             if (!String.valueOf(error).equals("com.android.volley.TimeoutError")) {
-                Toast.makeText(this.activity, this.activity.getResources().getString(R.string.connection_to_server_failed), 0).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(R.string.connection_to_server_failed), Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.connection_timed_out), 0).show();
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.connection_timed_out), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.connection_to_server_failed), 0).show();
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.connection_to_server_failed), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -37,9 +37,9 @@ class SearchListPagingCallback implements OnRequestStateChange {
     }
 
     public void handleResponse(WebServiceResponse response) {
-        int i = response.statusCode;
-        String str = response.message;
-        if (i == 200) {
+        int statusCode = response.statusCode;
+        String message = response.message;
+        if (statusCode == 200) {
             // The result is the total count; results are paged 30 at a time
             int intResult = Integer.valueOf(response.data.result);
             if (intResult == 0) {
@@ -58,8 +58,8 @@ class SearchListPagingCallback implements OnRequestStateChange {
             this.activity.arrayPart.add(0);
             this.activity.scrollPosition = 0;
             this.activity.searchMedia(this.activity.part, 30);
-        } else if (i == 400) {
-            Toast.makeText(this.activity, str, 0).show();
+        } else if (statusCode == 400) {
+            Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -67,12 +67,12 @@ class SearchListPagingCallback implements OnRequestStateChange {
         Log.d("SERVER_LOG", "" + error);
         if (error != null) {
             if (String.valueOf(error).equals("com.android.volley.TimeoutError")) {
-                Toast.makeText(this.activity, this.activity.getResources().getString(R.string.connection_timed_out), 0).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(R.string.connection_timed_out), Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.connection_to_server_failed), 0).show();
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.connection_to_server_failed), Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.connection_to_server_failed), 0).show();
+        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.connection_to_server_failed), Toast.LENGTH_SHORT).show();
     }
 }

@@ -27,9 +27,9 @@ class SlidingMenuLogoutCallback implements OnRequestStateChange {
     }
 
     public void handleResponse(WebServiceResponse response) {
-        int i = response.statusCode;
-        String str = response.message;
-        if (i == 200) {
+        int statusCode = response.statusCode;
+        String message = response.message;
+        if (statusCode == 200) {
             if (response.data.result.equals("true")) {
                 String phoneNumber = this.parent.activity.dbHandler.get_phone_number();
                 this.parent.activity.dbHandler.deleteUser(phoneNumber);
@@ -37,10 +37,10 @@ class SlidingMenuLogoutCallback implements OnRequestStateChange {
                 this.parent.activity.startActivity(intent);
                 this.parent.activity.finish();
             } else {
-                Toast.makeText(this.parent.activity, str, 0).show();
+                Toast.makeText(this.parent.activity, message, Toast.LENGTH_SHORT).show();
             }
-        } else if (i == 400) {
-            Toast.makeText(this.parent.activity, str, 0).show();
+        } else if (statusCode == 400) {
+            Toast.makeText(this.parent.activity, message, Toast.LENGTH_SHORT).show();
         }
         this.parent.dialog.cancel();
     }

@@ -31,7 +31,7 @@ class SlidingMenuLogoutClickListener implements View.OnClickListener {
             new WebService(this.activity, Request.Method.POST, "http://app-server.example/users/log-out", WebServiceType.WEBSERVICE_RESPONSE, new SlidingMenuLogoutCallback(this)).addParams("id", String.valueOf(this.activity.dbHandler.get_user_id())).start();
             return;
         }
-        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.no_connectivity), 0).show();
+        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.no_connectivity), Toast.LENGTH_SHORT).show();
         this.dialog.cancel();
     }
 }
