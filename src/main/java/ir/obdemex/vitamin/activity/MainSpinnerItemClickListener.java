@@ -19,7 +19,7 @@ class MainSpinnerItemClickListener implements SpinnerItemClickListener {
     /**
      * position indexes categoryIds, so it must be within that list's size.
      */
-    public void OnItemClickListener(int position) {
+    public void onItemClick(int position) {
         ((TextView)this.activity.findViewById(R.id.categoryTitle_middle_text))
                 .setTypeface(activity.typeface);
         this.activity.categoryId = ((Integer)this.activity.categoryIds.get(position)).intValue();

@@ -10,7 +10,7 @@ class PrimarySpinnerListener implements SpinnerItemClickListener {
     }
 
     @Override
-    public void OnItemClickListener(int position) {
+    public void onItemClick(int position) {
         if (position != 0) {
             activity.musicId = activity.musicIds.get(position);
 

@@ -10,7 +10,7 @@ class SecondarySpinnerListener implements SpinnerItemClickListener {
     }
 
     @Override
-    public void OnItemClickListener(int position) {
+    public void onItemClick(int position) {
         if (position != 0) {
             activity.groupId = activity.groupIds.get(position);
 

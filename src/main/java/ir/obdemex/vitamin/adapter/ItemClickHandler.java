@@ -17,6 +17,6 @@ class ItemClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.itemClickListener.OnItemClickListener(position);
+        adapter.itemClickListener.onItemClick(position);
     }
 }

@@ -5,6 +5,6 @@ package ir.obdemex.vitamin.interfaces;
  */
 public interface SpinnerItemClickListener {
 
-    void OnItemClickListener(int position);
+    void onItemClick(int position);
 
 }
