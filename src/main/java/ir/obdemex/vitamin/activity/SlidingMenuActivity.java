@@ -92,7 +92,7 @@ public class SlidingMenuActivity extends Activity {
         btnContactUs.setOnClickListener(new SlidingMenuOpenContactUsClickListener(this, draw));
 
         View btnExit = findViewById(R.id.linear_layout_btn_exit);
-        btnExit.setOnClickListener(new SlidingMenuCloseAndRunClickListener(this, draw));
+        btnExit.setOnClickListener(new SlidingMenuExitClickListener(this, draw));
 
         setupMenuViews();
 

@@ -4,11 +4,11 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 
-class SlidingMenuCloseAndRunClickListener implements View.OnClickListener {
+class SlidingMenuExitClickListener implements View.OnClickListener {
     final SlidingMenuActivity activity;
     final DrawerLayout drawerLayout;
 
-    SlidingMenuCloseAndRunClickListener(SlidingMenuActivity activity, DrawerLayout drawerLayout) {
+    SlidingMenuExitClickListener(SlidingMenuActivity activity, DrawerLayout drawerLayout) {
         this.activity = activity;
         this.drawerLayout = drawerLayout;
     }
