@@ -49,8 +49,7 @@ class MainScrollListener implements AbsListView.OnScrollListener {
                                 (activity.lastTime + 1L)) {
                             do {
                                 activity.part = activity.random
-                                        .nextInt((int) ((activity.lastTime +
-                                                1L) - 0) + 0);
+                                        .nextInt((int) (activity.lastTime + 1L));
                             }
                             while (activity.arrayPart.contains(activity.part));
 

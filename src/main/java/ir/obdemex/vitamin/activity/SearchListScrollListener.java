@@ -55,7 +55,7 @@ class SearchListScrollListener implements AbsListView.OnScrollListener {
                                     while (true) {
                                         // nextInt(lastTime + 1) yields 0..lastTime inclusive. For
                                         // example, lastTime 4 gives 0 to 4.
-                                        activity.part = activity.random.nextInt((int) ((activity.lastTime + 1) - 0)) + 0;
+                                        activity.part = activity.random.nextInt((int) (activity.lastTime + 1));
                                         if (!activity.arrayPart.contains(activity.part)) {
                                             break;
                                         }
