@@ -197,8 +197,6 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
         categoriesSpinner.setAdapter(adapterCategory);
 
         gridView = (GridView) this.findViewById(R.id.main_grid_view);
-
-        Boolean reProfilePic = false;
     }
 
     /**

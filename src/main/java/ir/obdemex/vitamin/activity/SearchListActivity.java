@@ -138,9 +138,6 @@ public class SearchListActivity extends Activity implements View.OnClickListener
         title.setTypeface(font);
 
         gridView = (GridView) findViewById(R.id.list);
-
-        Boolean[] refresh = new Boolean[1];
-        refresh[0] = false;
     }
 
     public void showList(ArrayList<Media> mediaArray) {
