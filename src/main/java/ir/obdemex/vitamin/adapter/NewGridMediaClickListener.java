@@ -21,9 +21,7 @@ class NewGridMediaClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The view count is raised locally before the extras are built, so VIEW carries the new
         // value, e.g. 7 becomes 8.
-        int view = adapter.medias.get(position).view_number;
-        int count = view + 1;
-        adapter.medias.get(position).view_number = count;
+        adapter.medias.get(position).view_number++;
         Intent intent = new Intent(adapter.context, mediaActivity.class);
         intent.putExtra("POSITION", position);
         intent.putExtra("ID", adapter.medias.get(position).media_id);

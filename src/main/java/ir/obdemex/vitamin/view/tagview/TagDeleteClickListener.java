@@ -43,7 +43,6 @@ class TagDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Users can set callback in order to use listener when the tag is deleted.
         if (tagView.tagDeleteListener != null) {
-            final Tag tag = this.tag;
             // Position is the value captured at construction. After a deletion, other tags'
             // listeners keep their old positions unless new listeners are made.
             tagView.tagDeleteListener.onTagDeleted(tagView, tag, position);
