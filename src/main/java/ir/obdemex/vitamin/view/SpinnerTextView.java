@@ -58,7 +58,7 @@ public class SpinnerTextView extends Spinner {
     @Override
     public void setBackground(Drawable background) {
         // override in case we have backwards compability
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // View.setBackground exists from API 16; older releases take the deprecated
             // setBackgroundDrawable.
             super.setBackground(background);
