@@ -22,7 +22,7 @@ class MainSpinnerItemClickListener implements SpinnerItemClickListener {
     public void onItemClick(int position) {
         ((TextView)this.activity.findViewById(R.id.categoryTitle_middle_text))
                 .setTypeface(activity.typeface);
-        this.activity.categoryId = ((Integer)this.activity.categoryIds.get(position)).intValue();
+        this.activity.categoryId = this.activity.categoryIds.get(position);
         this.spinner.setSelection(position);
         // The category and spinner selection change even when isOnline returns false. Only
         // the reload is skipped, and the filter message is shown instead.

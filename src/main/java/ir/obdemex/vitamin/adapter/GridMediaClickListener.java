@@ -5,7 +5,6 @@ import android.os.Parcelable;
 import android.view.View;
 
 import ir.obdemex.vitamin.activity.mediaActivity;
-import ir.obdemex.vitamin.model.WebServiceTemporaryObject;
 
 class GridMediaClickListener implements View.OnClickListener {
     final GridView_Data_Handler adapter;
@@ -20,9 +19,9 @@ class GridMediaClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // numberOfView is kept as a string, so it is parsed, incremented and written back, e.g.
         // "12" becomes "13". A non-numeric value throws NumberFormatException.
-        int num = Integer.valueOf(((WebServiceTemporaryObject) adapter.objects.get(position)).numberOfView);
+        int num = Integer.valueOf(adapter.objects.get(position).numberOfView);
         num++;
-        ((WebServiceTemporaryObject) adapter.objects.get(position)).numberOfView = String.valueOf(num);
+        adapter.objects.get(position).numberOfView = String.valueOf(num);
         Intent intent = new Intent(adapter.context, mediaActivity.class);
         // The whole list and the tapped item are sent along with the position and column count.
         intent.putExtra("MAIN_MEDIA", adapter.objects);
