@@ -27,11 +27,11 @@ public class SearchAdapter extends ArrayAdapter<Integer> {
     int columns;
     private int mode;
 
-    public SearchAdapter(Context context, int resource, List<Integer> objects, ArrayList<Media> object, int mode, int columnCount) {
-        super(context, resource, objects);
+    public SearchAdapter(Context context, int resource, List<Integer> ids, ArrayList<Media> media, int mode, int columnCount) {
+        super(context, resource, ids);
         this.context = context;
-        this.ids = objects;
-        this.media = object;
+        this.ids = ids;
+        this.media = media;
         this.mode = mode;
         this.columns = columnCount;
     }
