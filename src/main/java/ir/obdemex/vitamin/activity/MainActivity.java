@@ -257,7 +257,7 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
         webService.start();
     }
 
-    final void loadMedia(final int category_id, final int part) {
+    final void loadMedia(final int requestedPart, final int limit) {
 
         GridView gridView = (GridView) this.findViewById(R.id.main_grid_view);
         ProgressBar progressBar = (ProgressBar) this.findViewById(R.id.main_vitamin_load_spinner);

@@ -174,7 +174,7 @@ public class SearchListActivity extends Activity implements View.OnClickListener
         webService.addParams("tag", tag).start();
     }
 
-    final void searchMedia(int currentTime, int requestedPart) {
+    final void searchMedia(int requestedPart, int limit) {
         final GridView gridView = (GridView) findViewById(R.id.list);
         final ProgressBar progressBar = (ProgressBar) findViewById(R.id.main_css_loading);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.empty_layout);
