@@ -81,7 +81,7 @@ class MainCountResponseHandler implements OnRequestStateChange {
      * error has no message.
      */
     public void onError(VolleyError error) {
-        Log.d("SERVER_LOG", new StringBuilder().append(error).toString());
+        Log.d("SERVER_LOG", "" + error);
         this.grid.setVisibility(View.VISIBLE);
         this.progressBar.setVisibility(View.GONE);
         if (error == null) {
