@@ -81,7 +81,7 @@ public class ArrayAdapterPersian<T> extends ArrayAdapter<T> {
         // because the spinner adds the row itself.
         View row = inflater.inflate(resource, parent, false);
 
-        TextView textView = (TextView) row.findViewById(textViewId);
+        TextView textView = row.findViewById(textViewId);
 
         // Items come either from the list or from the array, depending on the constructor used
         if (objects != null) {

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 
 import com.androidquery.AQuery;
 
@@ -49,8 +48,8 @@ ArrayList<WebServiceTemporaryObject> objects;
             LayoutInflater gridViewInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             rowView = gridViewInflater.inflate(R.layout.details_recycle_item, null);
             holder = new GridViewHolder(this);
-            holder.thumbnail = (ImageView) rowView.findViewById(R.id.photo_recycler_thumbnail);
-            holder.overlay = (ImageView) rowView.findViewById(R.id.photo_recycler_false);
+            holder.thumbnail = rowView.findViewById(R.id.photo_recycler_thumbnail);
+            holder.overlay = rowView.findViewById(R.id.photo_recycler_false);
             rowView.setTag(holder);
         } else {
             rowView = convertView;

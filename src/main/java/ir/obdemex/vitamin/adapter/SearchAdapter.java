@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 
 import com.androidquery.AQuery;
 
@@ -46,8 +45,8 @@ public class SearchAdapter extends ArrayAdapter<Integer> {
             LayoutInflater gridViewInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             rowView = gridViewInflater.inflate(R.layout.details_recycle_item, null);
             holder = new SearchAdapterViewHolder(this);
-            holder.thumbnail = (ImageView) rowView.findViewById(R.id.photo_recycler_thumbnail);
-            holder.playIcon = (ImageView) rowView.findViewById(R.id.photo_recycler_false);
+            holder.thumbnail = rowView.findViewById(R.id.photo_recycler_thumbnail);
+            holder.playIcon = rowView.findViewById(R.id.photo_recycler_false);
             rowView.setTag(holder);
         } else {
             rowView = convertView;

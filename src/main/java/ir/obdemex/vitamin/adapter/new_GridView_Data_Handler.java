@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 
 import com.androidquery.AQuery;
 
@@ -64,8 +63,8 @@ public class new_GridView_Data_Handler extends ArrayAdapter<Integer> {
             view = vi.inflate(R.layout.activity_new_grid_view_items, null);
             viewHolder = new NewGridViewHolder(this);
 
-            viewHolder.thumbnail = (ImageView) view.findViewById(R.id.new_gridview_thumbnail);
-            viewHolder.overlay = (ImageView) view.findViewById(R.id.new_gridview_video_overlay);
+            viewHolder.thumbnail = view.findViewById(R.id.new_gridview_thumbnail);
+            viewHolder.overlay = view.findViewById(R.id.new_gridview_video_overlay);
 
             view.setTag(viewHolder);
 
