@@ -181,13 +181,13 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 
         typeface = Typeface.createFromAsset(getAssets(), "font/BYekan.ttf");
 
-        TextView headerText = (TextView) this.findViewById(R.id.header_text);
+        TextView headerText = this.findViewById(R.id.header_text);
 
         headerText.setText(getResources().getText(R.string.app_NAME));
         headerText.setTypeface(typeface);
         ((TextView) this.findViewById(R.id.main_vitamin_empty_text)).setTypeface(typeface);
 
-        SpinnerTextView categoriesSpinner = (SpinnerTextView) this.findViewById(R.id.main_select_category);
+        SpinnerTextView categoriesSpinner = this.findViewById(R.id.main_select_category);
         ArrayAdapterPersian adapterCategory = new ArrayAdapterPersian<String>(MainActivity.this, R.layout.spinner_category_item_persian, R.id.main_tabTitle, categoryTitles, new MainSpinnerItemClickListener(this, categoriesSpinner));
 
         // Specify the layout to use when the list of choices appears
@@ -196,7 +196,7 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
         // Apply the adapter to the spinner
         categoriesSpinner.setAdapter(adapterCategory);
 
-        gridView = (GridView) this.findViewById(R.id.main_grid_view);
+        gridView = this.findViewById(R.id.main_grid_view);
     }
 
     /**
@@ -247,9 +247,9 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
     }
 
     final void loadMediaSize(final int categoryId) {
-        ProgressBar progressBar = (ProgressBar) this.findViewById(R.id.main_vitamin_load_spinner);
-        GridView gridView = (GridView) this.findViewById(R.id.main_grid_view);
-        LinearLayout emptyLayout = (LinearLayout) this.findViewById(R.id.main_vitamin_empty);
+        ProgressBar progressBar = this.findViewById(R.id.main_vitamin_load_spinner);
+        GridView gridView = this.findViewById(R.id.main_grid_view);
+        LinearLayout emptyLayout = this.findViewById(R.id.main_vitamin_empty);
 
         WebService webService = new WebService(MainActivity.this, 1, "http://app-backend.example/media/size", WebServiceType.WEBSERVICE_RESPONSE, new MainCountResponseHandler(this, gridView, emptyLayout, progressBar));
         // The category is sent under the key "type".
@@ -259,9 +259,9 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 
     final void loadMedia(final int requestedPart, final int limit) {
 
-        GridView gridView = (GridView) this.findViewById(R.id.main_grid_view);
-        ProgressBar progressBar = (ProgressBar) this.findViewById(R.id.main_vitamin_load_spinner);
-        LinearLayout empty_Layout = (LinearLayout) this.findViewById(R.id.main_vitamin_empty);
+        GridView gridView = this.findViewById(R.id.main_grid_view);
+        ProgressBar progressBar = this.findViewById(R.id.main_vitamin_load_spinner);
+        LinearLayout empty_Layout = this.findViewById(R.id.main_vitamin_empty);
 
         // When a fresh listing was requested, offset and part restart at zero before the request
         // is built.

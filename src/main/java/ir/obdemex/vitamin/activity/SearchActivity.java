@@ -52,15 +52,15 @@ public class SearchActivity extends Activity {
         this.findViewById(R.id.header_back).setOnClickListener(new SearchBackClickListener(this));
         ((ImageView) this.findViewById(R.id.header_back)).setImageResource(R.drawable.icon_back);
 
-        TextView headerText = (TextView) this.findViewById(R.id.header_text);
+        TextView headerText = this.findViewById(R.id.header_text);
         headerText.setText(getResources().getText(R.string.search_activity_title));
         headerText.setTypeface(typeface);
 
-        final EditText tagInput = (EditText) this.findViewById(R.id.search_txt_input);
+        final EditText tagInput = this.findViewById(R.id.search_txt_input);
         // Typing is watched as it happens, not only when the search is submitted.
         tagInput.addTextChangedListener(new SearchTextWatcher(this));
 
-        tagView = (TagView) this.findViewById(R.id.tavview);
+        tagView = this.findViewById(R.id.tavview);
         // The input field is shared by the tag click and submit listeners, so a clicked tag and
         // typed text go through the same field.
         tagView.setOnTagClickListener(new SearchTagClickListener(this, tagInput));
