@@ -19,14 +19,14 @@ class MainSpinnerItemClickListener implements SpinnerItemClickListener {
     /**
      * position indexes categoryIds, so it must be within that list's size.
      */
-    public void OnItemClickListener(int position) {
+    public void onItemClick(int position) {
         ((TextView)this.activity.findViewById(R.id.categoryTitle_middle_text))
                 .setTypeface(activity.typeface);
-        this.activity.categoryId = ((Integer)this.activity.categoryIds.get(position)).intValue();
+        this.activity.categoryId = this.activity.categoryIds.get(position);
         this.spinner.setSelection(position);
-        // The category and spinner selection change even when showLogoutDialog returns false. Only
+        // The category and spinner selection change even when isOnline returns false. Only
         // the reload is skipped, and the filter message is shown instead.
-        if (this.activity.showLogoutDialog()) {
+        if (this.activity.isOnline()) {
             // resetPaging makes the media handler treat the next page as a fresh list.
             this.activity.resetPaging = true;
             this.activity.loadMediaSize(this.activity.categoryId);

@@ -138,9 +138,6 @@ public class SearchListActivity extends Activity implements View.OnClickListener
         title.setTypeface(font);
 
         gridView = (GridView) findViewById(R.id.list);
-
-        Boolean[] refresh = new Boolean[1];
-        refresh[0] = false;
     }
 
     public void showList(ArrayList<Media> mediaArray) {
@@ -177,7 +174,7 @@ public class SearchListActivity extends Activity implements View.OnClickListener
         webService.addParams("tag", tag).start();
     }
 
-    final void searchMedia(int currentTime, int requestedPart) {
+    final void searchMedia(int requestedPart, int limit) {
         final GridView gridView = (GridView) findViewById(R.id.list);
         final ProgressBar progressBar = (ProgressBar) findViewById(R.id.main_css_loading);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.empty_layout);

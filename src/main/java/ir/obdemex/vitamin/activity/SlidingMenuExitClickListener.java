@@ -4,13 +4,13 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 
-class SlidingMenuCloseAndRunClickListener implements View.OnClickListener {
+class SlidingMenuExitClickListener implements View.OnClickListener {
     final SlidingMenuActivity activity;
     final DrawerLayout drawerLayout;
 
-    SlidingMenuCloseAndRunClickListener(SlidingMenuActivity params, DrawerLayout paramDrawerLayout) {
-        this.activity = params;
-        this.drawerLayout = paramDrawerLayout;
+    SlidingMenuExitClickListener(SlidingMenuActivity activity, DrawerLayout drawerLayout) {
+        this.activity = activity;
+        this.drawerLayout = drawerLayout;
     }
 
     @Override
