@@ -195,7 +195,7 @@ public class mediaActivity extends Activity implements View.OnClickListener {
             //Start playing...
             videoPlayer.requestFocus();
             // Playback is requested before the video is prepared. The spinner layout stays visible
-            // and is passed to MediaPreparedListener2 for the prepared callback.
+            // and is passed to MediaVideoPreparedListener for the prepared callback.
             videoPlayer.start();
 
             // This local shadows the progressBar field. It is the linear_progress_bar layout, not
@@ -203,7 +203,7 @@ public class mediaActivity extends Activity implements View.OnClickListener {
             LinearLayout progressBar = (LinearLayout) findViewById(R.id.linear_progress_bar);
             progressBar.setVisibility(View.VISIBLE);
 
-            videoPlayer.setOnPreparedListener(new MediaPreparedListener2(this, progressBar));
+            videoPlayer.setOnPreparedListener(new MediaVideoPreparedListener(this, progressBar));
 
         } else if (type.equals("photo")) {
             ivImage.setVisibility(View.VISIBLE);

@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 /**
  * Hides the loading overlay as soon as the player reports it is ready to play.
  */
-class MediaPreparedListener2 implements MediaPlayer.OnPreparedListener {
+class MediaVideoPreparedListener implements MediaPlayer.OnPreparedListener {
     final mediaActivity activity;
     final LinearLayout loadingLayout;
 
-    MediaPreparedListener2(mediaActivity activity, LinearLayout loadingLayout) {
+    MediaVideoPreparedListener(mediaActivity activity, LinearLayout loadingLayout) {
         this.activity = activity;
         this.loadingLayout = loadingLayout;
     }
