@@ -198,12 +198,12 @@ public class mediaActivity extends Activity implements View.OnClickListener {
             // and is passed to MediaVideoPreparedListener for the prepared callback.
             videoPlayer.start();
 
-            // This local shadows the progressBar field. It is the linear_progress_bar layout, not
+            // This is the linear_progress_bar layout, not
             // the ProgressBar that the photo branch hides.
-            LinearLayout progressBar = (LinearLayout) findViewById(R.id.linear_progress_bar);
-            progressBar.setVisibility(View.VISIBLE);
+            LinearLayout loadingLayout = findViewById(R.id.linear_progress_bar);
+            loadingLayout.setVisibility(View.VISIBLE);
 
-            videoPlayer.setOnPreparedListener(new MediaVideoPreparedListener(this, progressBar));
+            videoPlayer.setOnPreparedListener(new MediaVideoPreparedListener(this, loadingLayout));
 
         } else if (type.equals("photo")) {
             ivImage.setVisibility(View.VISIBLE);
