@@ -74,7 +74,7 @@ public class mediaActivity extends Activity implements View.OnClickListener {
 
         db = new Dbhandler(getApplicationContext());
 
-        menuTitle = (TextView) findViewById(R.id.text_page_item_click_presenter_title);
+        menuTitle = findViewById(R.id.text_page_item_click_presenter_title);
         menuTitle.setText(getResources().getString(R.string.txt_link_music_title));
 
         View btnBack = findViewById(R.id.btn_page_item_click_back);
@@ -82,7 +82,7 @@ public class mediaActivity extends Activity implements View.OnClickListener {
 
         menuTitle.setOnClickListener(new ir.obdemex.vitamin.activity.MediaCloseClickListener(this));
 
-        ImageView ivMediaTitle = (ImageView) findViewById(R.id.iv_page_item_click_presenter_icon);
+        ImageView ivMediaTitle = findViewById(R.id.iv_page_item_click_presenter_icon);
         ivMediaTitle.setImageResource(R.drawable.ic_photo_size);
 
 
@@ -219,33 +219,33 @@ public class mediaActivity extends Activity implements View.OnClickListener {
     private void initViews() {
         BYekan = Typeface.createFromAsset(getAssets(), "font/BYekan.ttf");
 
-        TextView menuTitle = (TextView) findViewById(R.id.text_page_item_click_presenter_title);
+        TextView menuTitle = findViewById(R.id.text_page_item_click_presenter_title);
         menuTitle.setTypeface(BYekan);
 
-        tvLike = (TextView) findViewById(R.id.tv_page_media_like);
+        tvLike = findViewById(R.id.tv_page_media_like);
         tvLike.setTypeface(BYekan);
         tvLike.setOnClickListener(this);
 
-        tvView = (TextView) findViewById(R.id.tv_page_media_view);
+        tvView = findViewById(R.id.tv_page_media_view);
         tvView.setTypeface(BYekan);
 
-        tvDate = (TextView) findViewById(R.id.tv_page_media_upload_date);
+        tvDate = findViewById(R.id.tv_page_media_upload_date);
         tvDate.setTypeface(BYekan);
 
-        tvTag = (TextView) findViewById(R.id.tv_page_media_tag);
+        tvTag = findViewById(R.id.tv_page_media_tag);
         tvTag.setTypeface(BYekan);
 
-        btnLike = (ImageView) findViewById(R.id.btn_page_media_like);
+        btnLike = findViewById(R.id.btn_page_media_like);
         btnLike.setOnClickListener(this);
 
-        ivImage = (ImageView) findViewById(R.id.iv_page_media_thumb);
+        ivImage = findViewById(R.id.iv_page_media_thumb);
 
-        progressBar = (ProgressBar) findViewById(R.id.progress_page_media);
+        progressBar = findViewById(R.id.progress_page_media);
 
-        videoPlayer = (VideoView) findViewById(R.id.video_player_page_media);
+        videoPlayer = findViewById(R.id.video_player_page_media);
         videoPlayer.setOnClickListener(this);
 
-        btnVideo = (LinearLayout) findViewById(R.id.btn_page_media_watch_video);
+        btnVideo = findViewById(R.id.btn_page_media_watch_video);
         btnVideo.setOnClickListener(this);
     }
 
