@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,7 +29,7 @@ public class ContactUsActivity extends Activity {
         findViewById(R.id.header_back).setOnClickListener(new ContactUsBackClickListener(this));
         ((ImageView) findViewById(R.id.header_back)).setImageResource(R.drawable.icon_back);
 
-        ((Button) findViewById(R.id.contact_us_submit_btn)).setOnClickListener(new ContactUsClickListener(this));
+        findViewById(R.id.contact_us_submit_btn).setOnClickListener(new ContactUsClickListener(this));
     }
 
     @Override
@@ -39,11 +38,11 @@ public class ContactUsActivity extends Activity {
     }
 
     final void submitForm() {
-        EditText fullNameInput = (EditText) this.findViewById(R.id.fullname_input);
+        EditText fullNameInput = this.findViewById(R.id.fullname_input);
         String fullName = fullNameInput.getText().toString();
-        EditText emailInput = (EditText) this.findViewById(R.id.email_input);
+        EditText emailInput = this.findViewById(R.id.email_input);
         String email = emailInput.getText().toString();
-        EditText textInput = (EditText) this.findViewById(R.id.text_inpu);
+        EditText textInput = this.findViewById(R.id.text_inpu);
         String text = textInput.getText().toString();
 
         // Returns silently when any field is empty. Whitespace-only input is not empty and is

@@ -58,12 +58,12 @@ public class HelpActivity extends Activity {
         this.findViewById(R.id.header_back).setOnClickListener(new HelpBackClickListener(this));
         ((ImageView) this.findViewById(R.id.header_back)).setImageResource(R.drawable.icon_back);
 
-        helpTextView = (TextView) findViewById(R.id.help_text);
+        helpTextView = findViewById(R.id.help_text);
         helpTextView.setTypeface(typeface);
 
         ((TextView) findViewById(R.id.video_title)).setTypeface(typeface);
 
-        videoView = (VideoView) findViewById(R.id.videoview);
+        videoView = findViewById(R.id.videoview);
         mediaController = new MediaController(this);
 
     }
@@ -71,8 +71,8 @@ public class HelpActivity extends Activity {
     private void loadHelp() {
         // The spinner and content layout are passed to the handler so it can switch between them
         // once the response arrives.
-        final ProgressBar progressBar = (ProgressBar) this.findViewById(R.id.help_load_spinner);
-        final LinearLayout contentLayout = (LinearLayout) this.findViewById(R.id.help_content_main_layout);
+        final ProgressBar progressBar = this.findViewById(R.id.help_load_spinner);
+        final LinearLayout contentLayout = this.findViewById(R.id.help_content_main_layout);
 
         // Uses the application context, so the request does not hold a reference to this activity.
         WebService webService = new WebService(getApplicationContext(), 1, "http://app-backend.example/help/show", WebServiceType.WEBSERVICE_RESPONSE, new HelpResponseHandler(this, progressBar, contentLayout));
