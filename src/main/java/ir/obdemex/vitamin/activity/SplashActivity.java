@@ -60,7 +60,7 @@ public class SplashActivity extends Activity {
         super.onCreate(b);
         setContentView(R.layout.activity_splash);
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        TextView tv = (TextView) findViewById(R.id.txtVersion);
+        TextView tv = findViewById(R.id.txtVersion);
         tv.setTypeface(Typeface.createFromAsset(getAssets(), "font/BYekan.ttf"));
 
         if (isNetworkAvailable() && isFirstRun())
@@ -105,16 +105,16 @@ public class SplashActivity extends Activity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
 
-        TextView txt = (TextView) dialog.findViewById(R.id.txtbtwDialog_title);
+        TextView txt = dialog.findViewById(R.id.txtbtwDialog_title);
         txt.setText(getResources().getString(R.string.app_update_title));
 
-        TextView txtDiscription = (TextView) dialog.findViewById(R.id.txtbtwDialog_discription);
+        TextView txtDiscription = dialog.findViewById(R.id.txtbtwDialog_discription);
         txtDiscription.setText(getResources().getString(R.string.app_update_description));
 
-        Button btnRight = (Button) dialog.findViewById(R.id.btwDialog_btnRight);
+        Button btnRight = dialog.findViewById(R.id.btwDialog_btnRight);
         btnRight.setText(getResources().getString(R.string.yes));
 
-        Button btnLeft = (Button) dialog.findViewById(R.id.btwDialog_btnLeft);
+        Button btnLeft = dialog.findViewById(R.id.btwDialog_btnLeft);
         btnLeft.setText(getResources().getString(R.string.no));
 
         btnRight.setOnClickListener(new UpdateDialogClickListener(this, dialog));
@@ -251,9 +251,9 @@ public class SplashActivity extends Activity {
         notifDialog.setCanceledOnTouchOutside(false);
         notifDialog.show();
         shownNotifications++;
-        TextView txt = (TextView) notifDialog.findViewById(R.id.txtDialog);
+        TextView txt = notifDialog.findViewById(R.id.txtDialog);
         txt.setText(title + "\n" + discription);
-        Button btnOk = (Button) notifDialog.findViewById(R.id.btnDialog);
+        Button btnOk = notifDialog.findViewById(R.id.btnDialog);
         btnOk.setOnClickListener(new SplashDialogOkClickListener(this, notifDialog));
     }
 
@@ -284,8 +284,8 @@ public class SplashActivity extends Activity {
                     new ColorDrawable(Color.TRANSPARENT));
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.show();
-            progressText = (TextView) progressDialog.findViewById(R.id.txtProgres);
-            progressBar = (ProgressBar) progressDialog.findViewById(R.id.pbLoading);
+            progressText = progressDialog.findViewById(R.id.txtProgres);
+            progressBar = progressDialog.findViewById(R.id.pbLoading);
         }
 
         @Override
@@ -354,9 +354,9 @@ public class SplashActivity extends Activity {
                 activity.openNextScreen();
                 return;
             }
-            Button close = (Button) progressDialog.findViewById(R.id.btnClose);
+            Button close = progressDialog.findViewById(R.id.btnClose);
             close.setVisibility(View.VISIBLE);
-            TextView tv = (TextView) progressDialog.findViewById(R.id.txtProgressError);
+            TextView tv = progressDialog.findViewById(R.id.txtProgressError);
             tv.setVisibility(View.GONE);
 
             close.setOnClickListener(new InstallApkClickListener(this));
