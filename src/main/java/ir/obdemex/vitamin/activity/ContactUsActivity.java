@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+
 import ir.obdemex.vitamin.R;
 import ir.obdemex.vitamin.webservice.WebService;
 import ir.obdemex.vitamin.webservice.WebServiceType;
@@ -54,7 +56,7 @@ public class ContactUsActivity extends Activity {
         Log.d("SERVER_LOG", "http://app-backend.example/users/email");
         // The input views are handed to the response handler, which needs them after the request
         // completes.
-        WebService webService = new WebService(ContactUsActivity.this, 1, "http://app-backend.example/users/email", WebServiceType.WEBSERVICE_RESPONSE, new ContactUsResponseHandler(this, fullNameInput, emailInput, textInput));
+        WebService webService = new WebService(ContactUsActivity.this, Request.Method.POST, "http://app-backend.example/users/email", WebServiceType.WEBSERVICE_RESPONSE, new ContactUsResponseHandler(this, fullNameInput, emailInput, textInput));
         // The form is posted as the name, email and content parameters.
         webService.addParams("name", fullName);
         webService.addParams("email", email);

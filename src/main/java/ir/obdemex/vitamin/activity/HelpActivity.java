@@ -11,6 +11,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.android.volley.Request;
+
 import ir.obdemex.vitamin.App;
 import ir.obdemex.vitamin.R;
 import ir.obdemex.vitamin.database.Dbhandler;
@@ -75,7 +77,7 @@ public class HelpActivity extends Activity {
         final LinearLayout contentLayout = this.findViewById(R.id.help_content_main_layout);
 
         // Uses the application context, so the request does not hold a reference to this activity.
-        WebService webService = new WebService(getApplicationContext(), 1, "http://app-backend.example/help/show", WebServiceType.WEBSERVICE_RESPONSE, new HelpResponseHandler(this, progressBar, contentLayout));
+        WebService webService = new WebService(getApplicationContext(), Request.Method.POST, "http://app-backend.example/help/show", WebServiceType.WEBSERVICE_RESPONSE, new HelpResponseHandler(this, progressBar, contentLayout));
         webService.start();
     }
 

@@ -18,6 +18,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+
 import ir.obdemex.vitamin.App;
 import ir.obdemex.vitamin.R;
 import ir.obdemex.vitamin.database.Dbhandler;
@@ -145,7 +147,7 @@ public class SplashActivity extends Activity {
         String url = "http://api.example/application/install";
         Log.d("SERVER_LOG", url);
         WebService<SplashActivity> wsInstallResponse =
-                new WebService<SplashActivity>(SplashActivity.this, 1, url,
+                new WebService<SplashActivity>(SplashActivity.this, Request.Method.POST, url,
                         WebServiceType.WEBSERVICE_RESPONSE, new LogResponseHandler(SplashActivity.this));
         wsInstallResponse.start();
     }
@@ -164,7 +166,7 @@ public class SplashActivity extends Activity {
     }
 
     private boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         return (connectivityManager.getActiveNetworkInfo() != null &&
                 connectivityManager.getActiveNetworkInfo().isAvailable() &&
                 connectivityManager.getActiveNetworkInfo().isConnected());
@@ -182,7 +184,7 @@ public class SplashActivity extends Activity {
         versionCode = info.versionCode;
         String url = "http://api.example/application/check-version";
         WebService<SplashActivity> wsVersionResponse =
-                new WebService<SplashActivity>(SplashActivity.this, 1, url,
+                new WebService<SplashActivity>(SplashActivity.this, Request.Method.POST, url,
                         WebServiceType.WEBSERVICE_RESPONSE, new ApkUpdateResponseHandler(SplashActivity.this))
                         .addParams("version", String.valueOf(versionCode));
 
@@ -239,7 +241,7 @@ public class SplashActivity extends Activity {
     private void loadCategories() {
         String url = "http://api.example/category/show";
         WebService<SplashActivity> wsCategories =
-                new WebService<SplashActivity>(SplashActivity.this, 1, url,
+                new WebService<SplashActivity>(SplashActivity.this, Request.Method.POST, url,
                         WebServiceType.WEBSERVICE_RESPONSE, new CategoryResponseHandler(SplashActivity.this));
         wsCategories.start();
     }
@@ -260,7 +262,7 @@ public class SplashActivity extends Activity {
     public void new_checkNotif() {
         String url = "http://api.example/notification/show";
         WebService<SplashActivity> wsNotifications =
-                new WebService<SplashActivity>(SplashActivity.this, 1, url,
+                new WebService<SplashActivity>(SplashActivity.this, Request.Method.POST, url,
                         WebServiceType.WEBSERVICE_RESPONSE, new NotificationResponseHandler(SplashActivity.this));
         wsNotifications.start();
     }
