@@ -21,7 +21,7 @@ class HelpVideoClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        Intent intent = new Intent("android.intent.action.VIEW",
+        Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(((Help)helpList.get(0)).url));
         // setDataAndType replaces the data set in the constructor and adds the MIME type, so apps
         // handling video/mp4 are offered.

@@ -3,6 +3,7 @@ package ir.obdemex.vitamin.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -284,9 +285,8 @@ public class mediaActivity extends Activity implements View.OnClickListener {
     private void showReportDialog() {
         DialogReport dialogReport = new DialogReport(mediaActivity.this);
         dialogReport.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // A color of 0 gives a transparent window background. requestWindowFeature has to come
-        // before show.
-        dialogReport.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // requestWindowFeature has to come before show.
+        dialogReport.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogReport.setCanceledOnTouchOutside(true);
         dialogReport.show();
     }
