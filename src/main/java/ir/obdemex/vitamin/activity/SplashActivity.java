@@ -91,7 +91,7 @@ public class SplashActivity extends Activity {
         if (dbHandler.check_user_size() > 0) {
             int userCheck = dbHandler.get_user_check();
             if (userCheck == 0) {
-                App.HANDLER.postDelayed(new SplashStartRunnable(SplashActivity.this), 1500);
+                App.HANDLER.postDelayed(new LaunchSetActiveCodeRunnable(SplashActivity.this), 1500);
             } else if (userCheck == 1) {
                 App.HANDLER.postDelayed(new LaunchMainRunnable(SplashActivity.this), 1500);
             }
