@@ -27,11 +27,11 @@ public class ContactUsActivity extends Activity {
         ((TextView) findViewById(R.id.header_text)).setTypeface(typeface);
         ((TextView) findViewById(R.id.contact_us_title)).setTypeface(typeface);
 
-        findViewById(R.id.header_close).setOnClickListener(new ContactUsFinishClickListener(this));
+        findViewById(R.id.header_close).setOnClickListener(new ContactUsCloseClickListener(this));
         findViewById(R.id.header_back).setOnClickListener(new ContactUsBackClickListener(this));
         ((ImageView) findViewById(R.id.header_back)).setImageResource(R.drawable.icon_back);
 
-        findViewById(R.id.contact_us_submit_btn).setOnClickListener(new ContactUsClickListener(this));
+        findViewById(R.id.contact_us_submit_btn).setOnClickListener(new ContactUsSubmitClickListener(this));
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.view.View;
 class ContactUsBackClickListener implements View.OnClickListener {
     final ContactUsActivity activity;
 
-    ContactUsBackClickListener(ContactUsActivity params) {
-        this.activity = params;
+    ContactUsBackClickListener(ContactUsActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.finish();
     }
 }

@@ -2,10 +2,10 @@ package ir.obdemex.vitamin.activity;
 
 import android.view.View;
 
-class ContactUsClickListener implements View.OnClickListener {
+class ContactUsSubmitClickListener implements View.OnClickListener {
     final ContactUsActivity activity;
 
-    ContactUsClickListener(ContactUsActivity activity) {
+    ContactUsSubmitClickListener(ContactUsActivity activity) {
         this.activity = activity;
     }
 

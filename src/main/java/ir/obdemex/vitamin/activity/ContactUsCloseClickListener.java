@@ -2,11 +2,11 @@ package ir.obdemex.vitamin.activity;
 
 import android.view.View;
 
-class ContactUsFinishClickListener implements View.OnClickListener {
+class ContactUsCloseClickListener implements View.OnClickListener {
     final ContactUsActivity activity;
 
-    ContactUsFinishClickListener(ContactUsActivity params) {
-        this.activity = params;
+    ContactUsCloseClickListener(ContactUsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
