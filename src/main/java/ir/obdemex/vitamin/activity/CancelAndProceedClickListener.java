@@ -8,9 +8,9 @@ class CancelAndProceedClickListener implements View.OnClickListener {
     final SplashActivity activity;
     final DialogTwoBtn dialog;
 
-    CancelAndProceedClickListener(SplashActivity activity, DialogTwoBtn btn) {
+    CancelAndProceedClickListener(SplashActivity activity, DialogTwoBtn dialog) {
         this.activity = activity;
-        this.dialog = btn;
+        this.dialog = dialog;
     }
 
     @Override

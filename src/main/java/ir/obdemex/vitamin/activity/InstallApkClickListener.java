@@ -12,18 +12,18 @@ import java.io.File;
 class InstallApkClickListener implements View.OnClickListener {
     final SplashActivity.download_new_version downloadTask;
 
-    InstallApkClickListener(SplashActivity.download_new_version download_new_version) {
-        this.downloadTask = download_new_version;
+    InstallApkClickListener(SplashActivity.download_new_version downloadTask) {
+        this.downloadTask = downloadTask;
     }
 
     @Override
     public void onClick(View v) {
         downloadTask.progressDialog.cancel();
 
-        Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setDataAndType(Uri.fromFile(new File(App.DIR_APK + "/" + "vitamin_kh.apk")), "application/vnd.android.package-archive");
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        downloadTask.activity.startActivity(i);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(new File(App.DIR_APK + "/vitamin_kh.apk")), "application/vnd.android.package-archive");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        downloadTask.activity.startActivity(intent);
 
         SharedPreferences.Editor editor = downloadTask.activity.preferences.edit();
         editor.putBoolean("new_version", false);

@@ -8,9 +8,9 @@ class SplashDialogOkClickListener implements View.OnClickListener {
     final SplashActivity activity;
     final DialogOneBtn dialog;
 
-    SplashDialogOkClickListener(SplashActivity params, DialogOneBtn paramDialogOneBtn) {
-        this.activity = params;
-        this.dialog = paramDialogOneBtn;
+    SplashDialogOkClickListener(SplashActivity activity, DialogOneBtn dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

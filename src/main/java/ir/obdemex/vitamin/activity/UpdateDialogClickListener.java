@@ -8,9 +8,9 @@ class UpdateDialogClickListener implements View.OnClickListener {
     final SplashActivity activity;
     final DialogTwoBtn dialog;
 
-    UpdateDialogClickListener(SplashActivity activity, DialogTwoBtn btn) {
+    UpdateDialogClickListener(SplashActivity activity, DialogTwoBtn dialog) {
         this.activity = activity;
-        this.dialog = btn;
+        this.dialog = dialog;
     }
 
     @Override
