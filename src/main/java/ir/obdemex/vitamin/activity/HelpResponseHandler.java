@@ -46,14 +46,14 @@ class HelpResponseHandler implements OnRequestStateChange {
         int statusCode = webServiceResponse.statusCode;
         String message = webServiceResponse.message;
         if (statusCode == 200 && !webServiceResponse.data.help.isEmpty()) {
-            ArrayList helpList = webServiceResponse.data.help;
-            this.activity.helpTextView.setText(((Help)helpList.get(0)).content);
+            ArrayList<Help> helpList = webServiceResponse.data.help;
+            this.activity.helpTextView.setText(helpList.get(0).content);
             // An empty url means the entry has no video, and the video button is left untouched.
             // The click listener gets the whole list but also reads only entry 0.
-            if (!((Help)helpList.get(0)).url.equals("")) {
+            if (!helpList.get(0).url.equals("")) {
                 this.activity.findViewById(R.id.helptext_video_button).setVisibility(View.VISIBLE);
                 this.activity.findViewById(R.id.helptext_video_button)
-                        .setOnClickListener(new HelpVideoClickListener(this, (ArrayList)helpList));
+                        .setOnClickListener(new HelpVideoClickListener(this, helpList));
             }
         } else if (statusCode == 400) {
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

@@ -13,19 +13,19 @@ import java.util.ArrayList;
  */
 class HelpVideoClickListener implements View.OnClickListener {
     final HelpResponseHandler parent;
-    final ArrayList helpList ;
+    final ArrayList<Help> helpList;
 
-    HelpVideoClickListener(HelpResponseHandler parent, ArrayList helpList) {
+    HelpVideoClickListener(HelpResponseHandler parent, ArrayList<Help> helpList) {
         this.parent = parent;
         this.helpList = helpList;
     }
 
     public void onClick(View v) {
         Intent intent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse(((Help)helpList.get(0)).url));
+                Uri.parse(helpList.get(0).url));
         // setDataAndType replaces the data set in the constructor and adds the MIME type, so apps
         // handling video/mp4 are offered.
-        intent.setDataAndType(Uri.parse(((Help)helpList.get(0)).url), "video/mp4");
+        intent.setDataAndType(Uri.parse(helpList.get(0).url), "video/mp4");
         parent.activity.startActivity(intent);
     }
 }
