@@ -79,9 +79,9 @@ public class mediaActivity extends Activity implements View.OnClickListener {
         menuTitle.setText(getResources().getString(R.string.txt_link_music_title));
 
         View btnBack = findViewById(R.id.btn_page_item_click_back);
-        btnBack.setOnClickListener(new ir.obdemex.vitamin.activity.MediaBackClickListener(this));
+        btnBack.setOnClickListener(new MediaBackClickListener(this));
 
-        menuTitle.setOnClickListener(new ir.obdemex.vitamin.activity.MediaCloseClickListener(this));
+        menuTitle.setOnClickListener(new MediaCloseClickListener(this));
 
         ImageView ivMediaTitle = findViewById(R.id.iv_page_item_click_presenter_icon);
         ivMediaTitle.setImageResource(R.drawable.ic_photo_size);
