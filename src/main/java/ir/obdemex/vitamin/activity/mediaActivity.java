@@ -104,14 +104,14 @@ public class mediaActivity extends Activity implements View.OnClickListener {
 
             // Only the text before the first space is kept, so a date followed by a time keeps
             // just the date part. stringToCalendar parses that part as yyyy-MM-dd.
-            String[] t = date.split(" ");
-            date = t[0];
+            String[] dateParts = date.split(" ");
+            date = dateParts[0];
 
-            Calendar calendar1 = stringToCalendar(date);
-            Calendar calendar2 = stringToCalendar(App.Now);
+            Calendar uploadCalendar = stringToCalendar(date);
+            Calendar nowCalendar = stringToCalendar(App.Now);
             // From here on, date holds the whole days between upload and App.Now as text. init
             // shows "0" as today.
-            date = getElapsedDaysText(calendar1, calendar2);
+            date = getElapsedDaysText(uploadCalendar, nowCalendar);
 
             // type is normalized to "photo" or "video". Any value other than "photo" is treated as
             // video.
@@ -374,11 +374,11 @@ public class mediaActivity extends Activity implements View.OnClickListener {
     public static Calendar stringToCalendar(String date) {
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        Date date1 = new Date();
+        Date parsedDate = new Date();
 
         try {
-            date1 = format.parse(date);
-            cal.setTime(date1);
+            parsedDate = format.parse(date);
+            cal.setTime(parsedDate);
         } catch (ParseException e) {
             cal = null;
         }
@@ -396,9 +396,7 @@ public class mediaActivity extends Activity implements View.OnClickListener {
 
         long uiRelativeTime = Math.round((secondDate - firstDate) / 1000.0 / 60 / 60 / 24);
 
-        String week = String.format("%d", uiRelativeTime);
-
-        return week;
+        return String.format("%d", uiRelativeTime);
     }
 
 }
