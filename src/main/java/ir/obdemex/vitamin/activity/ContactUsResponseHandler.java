@@ -63,6 +63,6 @@ class ContactUsResponseHandler implements OnRequestStateChange {
      * Errors are only logged. No toast appears and the inputs keep their text.
      */
     public void onError(VolleyError error) {
-        Log.d("SERVER_LOG", new StringBuilder().append(error).toString());
+        Log.d("SERVER_LOG", "" + error);
     }
 }

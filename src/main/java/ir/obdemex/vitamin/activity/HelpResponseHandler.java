@@ -66,7 +66,7 @@ class HelpResponseHandler implements OnRequestStateChange {
     public void onError(VolleyError error) {
         this.contentLayout.setVisibility(View.VISIBLE);
         this.progressBar.setVisibility(View.GONE);
-        Log.d("Logggg", new StringBuilder().append(error).toString());
+        Log.d("Logggg", "" + error);
         // A timeout is matched by the error's string form. That equals the class name only when
         // the error has no message; otherwise the generic text is shown.
         if (error == null) {

@@ -63,7 +63,7 @@ class MediaFavoriteResponseHandler implements OnRequestStateChange {
      * Says the server failed and shows the media, as not liked, without recording a view.
      */
     public void onError(VolleyError error) {
-        Log.d("SERVER_LOG", new StringBuilder().append(error).toString());
+        Log.d("SERVER_LOG", "" + error);
         Toast.makeText(activity, activity.getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
         this.activity.progressBar.setVisibility(View.GONE);
         this.activity.init();

@@ -53,7 +53,7 @@ class MediaToastResponseHandler implements OnRequestStateChange {
      * Every network error, timeouts included, shows the generic server-error toast.
      */
     public void onError(VolleyError error) {
-        Log.d("SERVER_LOG", new StringBuilder().append(error).toString());
+        Log.d("SERVER_LOG", "" + error);
         Toast.makeText(
                 activity,
                 activity.getResources().getString(R.string.server_error),
