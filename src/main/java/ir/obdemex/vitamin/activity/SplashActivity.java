@@ -298,11 +298,11 @@ public class SplashActivity extends Activity {
             boolean done = false;
             try {
                 URL url = new URL("http://downloads.example/vitamin/resources/vitamin_kh.apk");
-                HttpURLConnection c = (HttpURLConnection) url.openConnection();
-                if (c.getResponseCode() == 200) {
+                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     long count = 0;
                     int total = Integer.valueOf(activity.preferences.getString("apk_size", "1"));
-                    in = c.getInputStream();
+                    in = connection.getInputStream();
                     out = new FileOutputStream(filePath);
                     byte[] buf = new byte[1024];
 
@@ -318,7 +318,7 @@ public class SplashActivity extends Activity {
                 } else {
                     publishProgress(activity.getResources().getString(R.string.progress_dialog_function_failed));
                 }
-                c.disconnect();
+                connection.disconnect();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
