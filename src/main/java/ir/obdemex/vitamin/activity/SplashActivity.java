@@ -103,7 +103,7 @@ public class SplashActivity extends Activity {
     public void newVersion_dialog() {
         final DialogTwoBtn dialog;
         dialog = new DialogTwoBtn(SplashActivity.this);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
 
@@ -249,7 +249,7 @@ public class SplashActivity extends Activity {
     public void notifcation_dialog(String title, String discription) {
         final DialogOneBtn notifDialog;
         notifDialog = new DialogOneBtn(SplashActivity.this);
-        notifDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        notifDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         notifDialog.setCanceledOnTouchOutside(false);
         notifDialog.show();
         shownNotifications++;
