@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.android.volley.Request;
 
 import ir.obdemex.vitamin.R;
 import ir.obdemex.vitamin.webservice.WebService;
@@ -26,11 +27,11 @@ public class ContactUsActivity extends Activity {
         ((TextView) findViewById(R.id.header_text)).setTypeface(typeface);
         ((TextView) findViewById(R.id.contact_us_title)).setTypeface(typeface);
 
-        findViewById(R.id.header_close).setOnClickListener(new ContactUsFinishClickListener(this));
+        findViewById(R.id.header_close).setOnClickListener(new ContactUsCloseClickListener(this));
         findViewById(R.id.header_back).setOnClickListener(new ContactUsBackClickListener(this));
         ((ImageView) findViewById(R.id.header_back)).setImageResource(R.drawable.icon_back);
 
-        ((Button) findViewById(R.id.contact_us_submit_btn)).setOnClickListener(new ContactUsClickListener(this));
+        findViewById(R.id.contact_us_submit_btn).setOnClickListener(new ContactUsSubmitClickListener(this));
     }
 
     @Override
@@ -39,11 +40,11 @@ public class ContactUsActivity extends Activity {
     }
 
     final void submitForm() {
-        EditText fullNameInput = (EditText) this.findViewById(R.id.fullname_input);
+        EditText fullNameInput = this.findViewById(R.id.fullname_input);
         String fullName = fullNameInput.getText().toString();
-        EditText emailInput = (EditText) this.findViewById(R.id.email_input);
+        EditText emailInput = this.findViewById(R.id.email_input);
         String email = emailInput.getText().toString();
-        EditText textInput = (EditText) this.findViewById(R.id.text_inpu);
+        EditText textInput = this.findViewById(R.id.text_inpu);
         String text = textInput.getText().toString();
 
         // Returns silently when any field is empty. Whitespace-only input is not empty and is
@@ -55,7 +56,7 @@ public class ContactUsActivity extends Activity {
         Log.d("SERVER_LOG", "http://app-backend.example/users/email");
         // The input views are handed to the response handler, which needs them after the request
         // completes.
-        WebService webService = new WebService(ContactUsActivity.this, 1, "http://app-backend.example/users/email", WebServiceType.WEBSERVICE_RESPONSE, new ContactUsResponseHandler(this, fullNameInput, emailInput, textInput));
+        WebService webService = new WebService(ContactUsActivity.this, Request.Method.POST, "http://app-backend.example/users/email", WebServiceType.WEBSERVICE_RESPONSE, new ContactUsResponseHandler(this, fullNameInput, emailInput, textInput));
         // The form is posted as the name, email and content parameters.
         webService.addParams("name", fullName);
         webService.addParams("email", email);

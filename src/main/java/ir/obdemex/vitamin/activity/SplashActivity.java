@@ -18,6 +18,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+
 import ir.obdemex.vitamin.App;
 import ir.obdemex.vitamin.R;
 import ir.obdemex.vitamin.database.Dbhandler;
@@ -60,7 +62,7 @@ public class SplashActivity extends Activity {
         super.onCreate(b);
         setContentView(R.layout.activity_splash);
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        TextView tv = (TextView) findViewById(R.id.txtVersion);
+        TextView tv = findViewById(R.id.txtVersion);
         tv.setTypeface(Typeface.createFromAsset(getAssets(), "font/BYekan.ttf"));
 
         if (isNetworkAvailable() && isFirstRun())
@@ -89,7 +91,7 @@ public class SplashActivity extends Activity {
         if (dbHandler.check_user_size() > 0) {
             int userCheck = dbHandler.get_user_check();
             if (userCheck == 0) {
-                App.HANDLER.postDelayed(new SplashStartRunnable(SplashActivity.this), 1500);
+                App.HANDLER.postDelayed(new LaunchSetActiveCodeRunnable(SplashActivity.this), 1500);
             } else if (userCheck == 1) {
                 App.HANDLER.postDelayed(new LaunchMainRunnable(SplashActivity.this), 1500);
             }
@@ -101,20 +103,20 @@ public class SplashActivity extends Activity {
     public void newVersion_dialog() {
         final DialogTwoBtn dialog;
         dialog = new DialogTwoBtn(SplashActivity.this);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
 
-        TextView txt = (TextView) dialog.findViewById(R.id.txtbtwDialog_title);
+        TextView txt = dialog.findViewById(R.id.txtbtwDialog_title);
         txt.setText(getResources().getString(R.string.app_update_title));
 
-        TextView txtDiscription = (TextView) dialog.findViewById(R.id.txtbtwDialog_discription);
+        TextView txtDiscription = dialog.findViewById(R.id.txtbtwDialog_discription);
         txtDiscription.setText(getResources().getString(R.string.app_update_description));
 
-        Button btnRight = (Button) dialog.findViewById(R.id.btwDialog_btnRight);
+        Button btnRight = dialog.findViewById(R.id.btwDialog_btnRight);
         btnRight.setText(getResources().getString(R.string.yes));
 
-        Button btnLeft = (Button) dialog.findViewById(R.id.btwDialog_btnLeft);
+        Button btnLeft = dialog.findViewById(R.id.btwDialog_btnLeft);
         btnLeft.setText(getResources().getString(R.string.no));
 
         btnRight.setOnClickListener(new UpdateDialogClickListener(this, dialog));
@@ -145,7 +147,7 @@ public class SplashActivity extends Activity {
         String url = "http://api.example/application/install";
         Log.d("SERVER_LOG", url);
         WebService<SplashActivity> wsInstallResponse =
-                new WebService<SplashActivity>(SplashActivity.this, 1, url,
+                new WebService<SplashActivity>(SplashActivity.this, Request.Method.POST, url,
                         WebServiceType.WEBSERVICE_RESPONSE, new LogResponseHandler(SplashActivity.this));
         wsInstallResponse.start();
     }
@@ -164,7 +166,7 @@ public class SplashActivity extends Activity {
     }
 
     private boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         return (connectivityManager.getActiveNetworkInfo() != null &&
                 connectivityManager.getActiveNetworkInfo().isAvailable() &&
                 connectivityManager.getActiveNetworkInfo().isConnected());
@@ -182,7 +184,7 @@ public class SplashActivity extends Activity {
         versionCode = info.versionCode;
         String url = "http://api.example/application/check-version";
         WebService<SplashActivity> wsVersionResponse =
-                new WebService<SplashActivity>(SplashActivity.this, 1, url,
+                new WebService<SplashActivity>(SplashActivity.this, Request.Method.POST, url,
                         WebServiceType.WEBSERVICE_RESPONSE, new ApkUpdateResponseHandler(SplashActivity.this))
                         .addParams("version", String.valueOf(versionCode));
 
@@ -239,7 +241,7 @@ public class SplashActivity extends Activity {
     private void loadCategories() {
         String url = "http://api.example/category/show";
         WebService<SplashActivity> wsCategories =
-                new WebService<SplashActivity>(SplashActivity.this, 1, url,
+                new WebService<SplashActivity>(SplashActivity.this, Request.Method.POST, url,
                         WebServiceType.WEBSERVICE_RESPONSE, new CategoryResponseHandler(SplashActivity.this));
         wsCategories.start();
     }
@@ -247,20 +249,20 @@ public class SplashActivity extends Activity {
     public void notifcation_dialog(String title, String discription) {
         final DialogOneBtn notifDialog;
         notifDialog = new DialogOneBtn(SplashActivity.this);
-        notifDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        notifDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         notifDialog.setCanceledOnTouchOutside(false);
         notifDialog.show();
         shownNotifications++;
-        TextView txt = (TextView) notifDialog.findViewById(R.id.txtDialog);
+        TextView txt = notifDialog.findViewById(R.id.txtDialog);
         txt.setText(title + "\n" + discription);
-        Button btnOk = (Button) notifDialog.findViewById(R.id.btnDialog);
+        Button btnOk = notifDialog.findViewById(R.id.btnDialog);
         btnOk.setOnClickListener(new SplashDialogOkClickListener(this, notifDialog));
     }
 
     public void new_checkNotif() {
         String url = "http://api.example/notification/show";
         WebService<SplashActivity> wsNotifications =
-                new WebService<SplashActivity>(SplashActivity.this, 1, url,
+                new WebService<SplashActivity>(SplashActivity.this, Request.Method.POST, url,
                         WebServiceType.WEBSERVICE_RESPONSE, new NotificationResponseHandler(SplashActivity.this));
         wsNotifications.start();
     }
@@ -284,8 +286,8 @@ public class SplashActivity extends Activity {
                     new ColorDrawable(Color.TRANSPARENT));
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.show();
-            progressText = (TextView) progressDialog.findViewById(R.id.txtProgres);
-            progressBar = (ProgressBar) progressDialog.findViewById(R.id.pbLoading);
+            progressText = progressDialog.findViewById(R.id.txtProgres);
+            progressBar = progressDialog.findViewById(R.id.pbLoading);
         }
 
         @Override
@@ -296,11 +298,11 @@ public class SplashActivity extends Activity {
             boolean done = false;
             try {
                 URL url = new URL("http://downloads.example/vitamin/resources/vitamin_kh.apk");
-                HttpURLConnection c = (HttpURLConnection) url.openConnection();
-                if (c.getResponseCode() == 200) {
+                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     long count = 0;
                     int total = Integer.valueOf(activity.preferences.getString("apk_size", "1"));
-                    in = c.getInputStream();
+                    in = connection.getInputStream();
                     out = new FileOutputStream(filePath);
                     byte[] buf = new byte[1024];
 
@@ -316,7 +318,7 @@ public class SplashActivity extends Activity {
                 } else {
                     publishProgress(activity.getResources().getString(R.string.progress_dialog_function_failed));
                 }
-                c.disconnect();
+                connection.disconnect();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -354,9 +356,9 @@ public class SplashActivity extends Activity {
                 activity.openNextScreen();
                 return;
             }
-            Button close = (Button) progressDialog.findViewById(R.id.btnClose);
+            Button close = progressDialog.findViewById(R.id.btnClose);
             close.setVisibility(View.VISIBLE);
-            TextView tv = (TextView) progressDialog.findViewById(R.id.txtProgressError);
+            TextView tv = progressDialog.findViewById(R.id.txtProgressError);
             tv.setVisibility(View.GONE);
 
             close.setOnClickListener(new InstallApkClickListener(this));

@@ -3,6 +3,7 @@ package ir.obdemex.vitamin.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -74,15 +75,15 @@ public class mediaActivity extends Activity implements View.OnClickListener {
 
         db = new Dbhandler(getApplicationContext());
 
-        menuTitle = (TextView) findViewById(R.id.text_page_item_click_presenter_title);
+        menuTitle = findViewById(R.id.text_page_item_click_presenter_title);
         menuTitle.setText(getResources().getString(R.string.txt_link_music_title));
 
         View btnBack = findViewById(R.id.btn_page_item_click_back);
-        btnBack.setOnClickListener(new ir.obdemex.vitamin.activity.MediaBackClickListener(this));
+        btnBack.setOnClickListener(new MediaBackClickListener(this));
 
-        menuTitle.setOnClickListener(new ir.obdemex.vitamin.activity.MediaCloseClickListener(this));
+        menuTitle.setOnClickListener(new MediaCloseClickListener(this));
 
-        ImageView ivMediaTitle = (ImageView) findViewById(R.id.iv_page_item_click_presenter_icon);
+        ImageView ivMediaTitle = findViewById(R.id.iv_page_item_click_presenter_icon);
         ivMediaTitle.setImageResource(R.drawable.ic_photo_size);
 
 
@@ -103,14 +104,14 @@ public class mediaActivity extends Activity implements View.OnClickListener {
 
             // Only the text before the first space is kept, so a date followed by a time keeps
             // just the date part. stringToCalendar parses that part as yyyy-MM-dd.
-            String[] t = date.split(" ");
-            date = t[0];
+            String[] dateParts = date.split(" ");
+            date = dateParts[0];
 
-            Calendar calendar1 = stringToCalendar(date);
-            Calendar calendar2 = stringToCalendar(App.Now);
+            Calendar uploadCalendar = stringToCalendar(date);
+            Calendar nowCalendar = stringToCalendar(App.Now);
             // From here on, date holds the whole days between upload and App.Now as text. init
             // shows "0" as today.
-            date = getElapsedDaysText(calendar1, calendar2);
+            date = getElapsedDaysText(uploadCalendar, nowCalendar);
 
             // type is normalized to "photo" or "video". Any value other than "photo" is treated as
             // video.
@@ -195,15 +196,15 @@ public class mediaActivity extends Activity implements View.OnClickListener {
             //Start playing...
             videoPlayer.requestFocus();
             // Playback is requested before the video is prepared. The spinner layout stays visible
-            // and is passed to MediaPreparedListener2 for the prepared callback.
+            // and is passed to MediaVideoPreparedListener for the prepared callback.
             videoPlayer.start();
 
-            // This local shadows the progressBar field. It is the linear_progress_bar layout, not
+            // This is the linear_progress_bar layout, not
             // the ProgressBar that the photo branch hides.
-            LinearLayout progressBar = (LinearLayout) findViewById(R.id.linear_progress_bar);
-            progressBar.setVisibility(View.VISIBLE);
+            LinearLayout loadingLayout = findViewById(R.id.linear_progress_bar);
+            loadingLayout.setVisibility(View.VISIBLE);
 
-            videoPlayer.setOnPreparedListener(new MediaPreparedListener2(this, progressBar));
+            videoPlayer.setOnPreparedListener(new MediaVideoPreparedListener(this, loadingLayout));
 
         } else if (type.equals("photo")) {
             ivImage.setVisibility(View.VISIBLE);
@@ -219,33 +220,33 @@ public class mediaActivity extends Activity implements View.OnClickListener {
     private void initViews() {
         BYekan = Typeface.createFromAsset(getAssets(), "font/BYekan.ttf");
 
-        TextView menuTitle = (TextView) findViewById(R.id.text_page_item_click_presenter_title);
+        TextView menuTitle = findViewById(R.id.text_page_item_click_presenter_title);
         menuTitle.setTypeface(BYekan);
 
-        tvLike = (TextView) findViewById(R.id.tv_page_media_like);
+        tvLike = findViewById(R.id.tv_page_media_like);
         tvLike.setTypeface(BYekan);
         tvLike.setOnClickListener(this);
 
-        tvView = (TextView) findViewById(R.id.tv_page_media_view);
+        tvView = findViewById(R.id.tv_page_media_view);
         tvView.setTypeface(BYekan);
 
-        tvDate = (TextView) findViewById(R.id.tv_page_media_upload_date);
+        tvDate = findViewById(R.id.tv_page_media_upload_date);
         tvDate.setTypeface(BYekan);
 
-        tvTag = (TextView) findViewById(R.id.tv_page_media_tag);
+        tvTag = findViewById(R.id.tv_page_media_tag);
         tvTag.setTypeface(BYekan);
 
-        btnLike = (ImageView) findViewById(R.id.btn_page_media_like);
+        btnLike = findViewById(R.id.btn_page_media_like);
         btnLike.setOnClickListener(this);
 
-        ivImage = (ImageView) findViewById(R.id.iv_page_media_thumb);
+        ivImage = findViewById(R.id.iv_page_media_thumb);
 
-        progressBar = (ProgressBar) findViewById(R.id.progress_page_media);
+        progressBar = findViewById(R.id.progress_page_media);
 
-        videoPlayer = (VideoView) findViewById(R.id.video_player_page_media);
+        videoPlayer = findViewById(R.id.video_player_page_media);
         videoPlayer.setOnClickListener(this);
 
-        btnVideo = (LinearLayout) findViewById(R.id.btn_page_media_watch_video);
+        btnVideo = findViewById(R.id.btn_page_media_watch_video);
         btnVideo.setOnClickListener(this);
     }
 
@@ -284,9 +285,8 @@ public class mediaActivity extends Activity implements View.OnClickListener {
     private void showReportDialog() {
         DialogReport dialogReport = new DialogReport(mediaActivity.this);
         dialogReport.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // A color of 0 gives a transparent window background. requestWindowFeature has to come
-        // before show.
-        dialogReport.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // requestWindowFeature has to come before show.
+        dialogReport.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogReport.setCanceledOnTouchOutside(true);
         dialogReport.show();
     }
@@ -374,11 +374,11 @@ public class mediaActivity extends Activity implements View.OnClickListener {
     public static Calendar stringToCalendar(String date) {
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        Date date1 = new Date();
+        Date parsedDate = new Date();
 
         try {
-            date1 = format.parse(date);
-            cal.setTime(date1);
+            parsedDate = format.parse(date);
+            cal.setTime(parsedDate);
         } catch (ParseException e) {
             cal = null;
         }
@@ -396,9 +396,7 @@ public class mediaActivity extends Activity implements View.OnClickListener {
 
         long uiRelativeTime = Math.round((secondDate - firstDate) / 1000.0 / 60 / 60 / 24);
 
-        String week = String.format("%d", uiRelativeTime);
-
-        return week;
+        return String.format("%d", uiRelativeTime);
     }
 
 }
