@@ -110,11 +110,7 @@ public class SlidingMenuActivity extends Activity {
     }
 
 
-    static void showLogoutDialog(SlidingMenuActivity activity) {
-        activity.showLogoutDialog();
-    }
-
-    private void showLogoutDialog() {
+    void showLogoutDialog() {
         DialogTwoBtn dialogTwoBtn = new DialogTwoBtn(SlidingMenuActivity.this);
         dialogTwoBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogTwoBtn.setCanceledOnTouchOutside(false);

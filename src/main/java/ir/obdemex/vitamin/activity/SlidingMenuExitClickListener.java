@@ -17,6 +17,6 @@ class SlidingMenuExitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         drawerLayout.closeDrawer(Gravity.RIGHT);
 
-        SlidingMenuActivity.showLogoutDialog(this.activity);
+        this.activity.showLogoutDialog();
     }
 }
