@@ -24,16 +24,16 @@ class DubsmashUploadFinishListener implements UploadHelper.UploadListener {
 
         activity.findViewById(R.id.player_frame).setVisibility(View.GONE);
 
-        final Button submit = (Button) activity.findViewById(R.id.uploadBtn);
+        final Button submit = activity.findViewById(R.id.uploadBtn);
         submit.setClickable(true);
 
-        final LinearLayout gallery = (LinearLayout) activity.findViewById(R.id.pictureOption);
+        final LinearLayout gallery = activity.findViewById(R.id.pictureOption);
         gallery.setClickable(true);
 
-        final LinearLayout camera = (LinearLayout) activity.findViewById(R.id.vidOption);
+        final LinearLayout camera = activity.findViewById(R.id.vidOption);
         camera.setClickable(true);
 
-        final LinearLayout dubsmash = (LinearLayout) activity.findViewById(R.id.dubsmashOption);
+        final LinearLayout dubsmash = activity.findViewById(R.id.dubsmashOption);
         dubsmash.setClickable(true);
     }
 }

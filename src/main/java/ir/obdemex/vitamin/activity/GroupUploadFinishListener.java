@@ -24,16 +24,16 @@ class GroupUploadFinishListener implements UploadHelper.UploadListener {
 
         activity.findViewById(R.id.player_frame).setVisibility(View.GONE);
 
-        final Button upload = (Button) activity.findViewById(R.id.uploadBtn);
+        final Button upload = activity.findViewById(R.id.uploadBtn);
         upload.setClickable(true);
 
-        LinearLayout gallery = (LinearLayout) activity.findViewById(R.id.pictureOption);
+        LinearLayout gallery = activity.findViewById(R.id.pictureOption);
         gallery.setClickable(true);
 
-        LinearLayout camera = (LinearLayout) activity.findViewById(R.id.vidOption);
+        LinearLayout camera = activity.findViewById(R.id.vidOption);
         camera.setClickable(true);
 
-        final LinearLayout dubsmash = (LinearLayout) activity.findViewById(R.id.dubsmashOption);
+        final LinearLayout dubsmash = activity.findViewById(R.id.dubsmashOption);
         dubsmash.setClickable(true);
     }
 }

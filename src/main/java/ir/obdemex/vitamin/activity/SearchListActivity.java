@@ -130,14 +130,14 @@ public class SearchListActivity extends Activity implements View.OnClickListener
         View exit = findViewById(R.id.txt_back);
         exit.setOnClickListener(new SearchListBackClickListener(this));
 
-        ImageView logo = (ImageView) findViewById(R.id.logo);
+        ImageView logo = findViewById(R.id.logo);
         logo.setImageResource(R.drawable.logo);
 
-        TextView title = (TextView) findViewById(R.id.txt_back);
+        TextView title = findViewById(R.id.txt_back);
         title.setText(tag);
         title.setTypeface(font);
 
-        gridView = (GridView) findViewById(R.id.list);
+        gridView = findViewById(R.id.list);
     }
 
     public void showList(ArrayList<Media> mediaArray) {
@@ -164,9 +164,9 @@ public class SearchListActivity extends Activity implements View.OnClickListener
     }
 
     private void fetchResultSize(final int currentPage) {
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.main_css_loading);
-        final GridView gridView = (GridView) findViewById(R.id.list);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.empty_layout);
+        final ProgressBar progressBar = findViewById(R.id.main_css_loading);
+        final GridView gridView = findViewById(R.id.list);
+        LinearLayout linearLayout = findViewById(R.id.empty_layout);
 
         final WebService<Integer> webService = new WebService<>(
                 this, 1, "http://api.example/media/search-size", WebServiceType.WEBSERVICE_RESPONSE,
@@ -175,9 +175,9 @@ public class SearchListActivity extends Activity implements View.OnClickListener
     }
 
     final void searchMedia(int requestedPart, int limit) {
-        final GridView gridView = (GridView) findViewById(R.id.list);
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.main_css_loading);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.empty_layout);
+        final GridView gridView = findViewById(R.id.list);
+        final ProgressBar progressBar = findViewById(R.id.main_css_loading);
+        LinearLayout linearLayout = findViewById(R.id.empty_layout);
 
         if (fromServer) {
             loadedCount = 0;

@@ -36,29 +36,29 @@ public class SlidingMenuActivity extends Activity {
 
     private void setupMenuViews() {
         font = Typeface.createFromAsset(getAssets(), "font/BYekan.ttf");
-        TextView title = (TextView) findViewById(R.id.txt_app);
+        TextView title = findViewById(R.id.txt_app);
         title.setTypeface(font);
 
-        TextView user = (TextView) findViewById(R.id.btn_user);
+        TextView user = findViewById(R.id.btn_user);
         user.setTypeface(font);
 
-        TextView my_profile = (TextView) findViewById(R.id.btn_my_profile);
+        TextView my_profile = findViewById(R.id.btn_my_profile);
         my_profile.setTypeface(font);
 
-        TextView upload = (TextView) findViewById(R.id.btn_upload);
+        TextView upload = findViewById(R.id.btn_upload);
         upload.setTypeface(font);
 
-        TextView music = (TextView) findViewById(R.id.btn_music);
+        TextView music = findViewById(R.id.btn_music);
         music.setTypeface(font);
 
-        TextView help = (TextView) findViewById(R.id.btn_help);
+        TextView help = findViewById(R.id.btn_help);
         help.setTypeface(font);
 
-        TextView contact_us = (TextView) findViewById(R.id.btn_contact_us);
+        TextView contact_us = findViewById(R.id.btn_contact_us);
         contact_us.setTypeface(font);
 
         String username = dbHandler.get_username();
-        TextView tvUsername = (TextView) findViewById(R.id.btn_user);
+        TextView tvUsername = findViewById(R.id.btn_user);
         tvUsername.setText(username);
     }
 
@@ -67,7 +67,7 @@ public class SlidingMenuActivity extends Activity {
     }
 
     protected void setDrawerActions() {
-        final DrawerLayout draw = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout draw = findViewById(R.id.drawer_layout);
         draw.setDrawerListener(new DrawerStateListener(this));
 
         View toggle = findViewById(R.id.close);
@@ -115,17 +115,17 @@ public class SlidingMenuActivity extends Activity {
         dialogTwoBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogTwoBtn.setCanceledOnTouchOutside(false);
         dialogTwoBtn.show();
-        Button back = (Button) dialogTwoBtn.findViewById(R.id.btn_back_alert);
-        Button accept = (Button) dialogTwoBtn.findViewById(R.id.btn_ok_alert);
+        Button back = dialogTwoBtn.findViewById(R.id.btn_back_alert);
+        Button accept = dialogTwoBtn.findViewById(R.id.btn_ok_alert);
 
-        TextView title = (TextView) dialogTwoBtn.findViewById(R.id.txt_alert_title);
+        TextView title = dialogTwoBtn.findViewById(R.id.txt_alert_title);
         title.setText(getResources().getString(R.string.logout));
 
-        TextView msg = (TextView) dialogTwoBtn.findViewById(R.id.txt_alert_msg);
+        TextView msg = dialogTwoBtn.findViewById(R.id.txt_alert_msg);
         msg.setText(getResources().getString(R.string.msg_logout));
 
-        LinearLayout layout = (LinearLayout) dialogTwoBtn.findViewById(R.id.error_internet);
-        ProgressBar progressBar = (ProgressBar) dialogTwoBtn.findViewById(R.id.username_loading);
+        LinearLayout layout = dialogTwoBtn.findViewById(R.id.error_internet);
+        ProgressBar progressBar = dialogTwoBtn.findViewById(R.id.username_loading);
         accept.setOnClickListener(new SlidingMenuLogoutClickListener(this, layout, progressBar, dialogTwoBtn));
 
         back.setOnClickListener(new SlidingMenuCancelClickListener(this, dialogTwoBtn));

@@ -201,55 +201,55 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
     private void initViews() {
 
 
-        titleInput = (EditText) findViewById(R.id.fileTitle);
+        titleInput = findViewById(R.id.fileTitle);
         titleInput.setTypeface(typeface);
 
         // --- User information --- //
-        userNameInput = (EditText) findViewById(R.id.adUserName);
+        userNameInput = findViewById(R.id.adUserName);
         userNameInput.setTypeface(typeface);
 
-        cityInput = (EditText) findViewById(R.id.adCity);
+        cityInput = findViewById(R.id.adCity);
         cityInput.setTypeface(typeface);
 
-        cellNumberInput = (EditText) findViewById(R.id.adCellNumber);
+        cellNumberInput = findViewById(R.id.adCellNumber);
         cellNumberInput.setTypeface(typeface);
 
-        emailInput = (EditText) findViewById(R.id.adEmail);
+        emailInput = findViewById(R.id.adEmail);
         emailInput.setTypeface(typeface);
 
-        ageInput = (EditText) findViewById(R.id.adAge);
+        ageInput = findViewById(R.id.adAge);
         ageInput.setTypeface(typeface);
 
-        socialNumberInput = (EditText) findViewById(R.id.adSocialNumber);
+        socialNumberInput = findViewById(R.id.adSocialNumber);
         socialNumberInput.setTypeface(typeface);
 
-        phoneNumberInput = (EditText) findViewById(R.id.adPNumber);
+        phoneNumberInput = findViewById(R.id.adPNumber);
         phoneNumberInput.setTypeface(typeface);
 
         // --- end of User information --- //
 
         // ---- buttons to choose music - video - image ------ //
-        TextView dubmashLbl = (TextView) findViewById(R.id.dubmashLbl);
+        TextView dubmashLbl = findViewById(R.id.dubmashLbl);
         dubmashLbl.setTypeface(typeface);
-        TextView videoLbl = (TextView) findViewById(R.id.vidLbl);
+        TextView videoLbl = findViewById(R.id.vidLbl);
         videoLbl.setTypeface(typeface);
 
-        TextView imageLbl = (TextView) findViewById(R.id.imageLbl);
+        TextView imageLbl = findViewById(R.id.imageLbl);
         imageLbl.setTypeface(typeface);
 
-        Button galleryBtn = (Button) findViewById(R.id.playPauseBtn);
+        Button galleryBtn = findViewById(R.id.playPauseBtn);
         galleryBtn.setTypeface(typeface);
 
-        Button sendBtn = (Button) findViewById(R.id.uploadBtn);
+        Button sendBtn = findViewById(R.id.uploadBtn);
         sendBtn.setTypeface(typeface);
 
-        Button takeBtn = (Button) findViewById(R.id.btnPhotoTaker);
+        Button takeBtn = findViewById(R.id.btnPhotoTaker);
         takeBtn.setTypeface(typeface);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        progressText = (TextView) findViewById(R.id.progressT);
+        progressBar = findViewById(R.id.progressBar);
+        progressText = findViewById(R.id.progressT);
         progressText.setTypeface(typeface);
 
-        videoView = (VideoView) findViewById(R.id.previewVideo);
+        videoView = findViewById(R.id.previewVideo);
         videoView.requestFocus();
         videoView.setBackgroundColor(Color.TRANSPARENT);
         videoView.setOnPreparedListener(new MediaPreparedListener(this));
@@ -276,13 +276,13 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
         loadGroups(uploadType);
 
 
-        dubsmashOption = (LinearLayout) findViewById(R.id.dubsmashOption);
+        dubsmashOption = findViewById(R.id.dubsmashOption);
         dubsmashOption.setOnClickListener(this);
 
-        videoOption = (LinearLayout) findViewById(R.id.vidOption);
+        videoOption = findViewById(R.id.vidOption);
         videoOption.setOnClickListener(this);
 
-        imageOption = (LinearLayout) findViewById(R.id.pictureOption);
+        imageOption = findViewById(R.id.pictureOption);
         imageOption.setOnClickListener(this);
 
         if (uploadType.equals("dubsmash")){
@@ -337,7 +337,7 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
     }
 
     final void setupSpinner() {
-        spinner = (SpinnerTextView) findViewById(R.id.spinner2);
+        spinner = findViewById(R.id.spinner2);
         spinner.setOnItemSelectedListener(this);
         if (!musics.isEmpty()) {
             musicIds = new ArrayList<>();
@@ -580,7 +580,7 @@ public class UploadFileActivity extends Activity implements View.OnClickListener
         dialogWarning.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialogWarning.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         dialogWarning.show();
-        TextView title = (TextView) dialogWarning.findViewById(R.id.dialogWarningTitle);
+        TextView title = dialogWarning.findViewById(R.id.dialogWarningTitle);
         title.setTypeface(typeface);
         String message = "";
         if (result.equals("timeOut")) {

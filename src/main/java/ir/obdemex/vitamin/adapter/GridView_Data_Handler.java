@@ -40,7 +40,6 @@ ArrayList<WebServiceTemporaryObject> objects;
     public View getView(int position, View convertView, ViewGroup parent) {
         GridViewHolder holder = null;
         View rowView = null;
-        Integer id = getItem(position);
 
         // A holder is created only for freshly inflated cells. Recycled cells reuse the holder
         // stored in their tag.

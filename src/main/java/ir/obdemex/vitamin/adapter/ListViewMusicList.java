@@ -14,7 +14,6 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import ir.obdemex.vitamin.App;
@@ -78,7 +77,6 @@ public class ListViewMusicList extends ArrayAdapter<Integer> {
 
         MusicListViewHolder holder = null;
         View rowView = null;
-        Integer id = getItem(position);
 
         // The holder's views are looked up once per inflated row. Recycled rows reuse the tag.
         if (convertView == null) {
@@ -174,7 +172,7 @@ public class ListViewMusicList extends ArrayAdapter<Integer> {
         if (!isLoading) {
             previousPlayingRow.findViewById(R.id.music_list_loading).setBackgroundResource(R.drawable.pause);
             previousPlayingRow.findViewById(R.id.music_list_loading).setVisibility(View.GONE);
-            ((ProgressBar) rowView.findViewById(R.id.music_list_progressBar)).setVisibility(View.VISIBLE);
+            rowView.findViewById(R.id.music_list_progressBar).setVisibility(View.VISIBLE);
             TextView music_title = rowView.findViewById(R.id.music_list_idea);
             int width_title = music_title.getWidth();
             TranslateAnimation animation = new TranslateAnimation(0, width_title - 5, 0, 0);
@@ -184,7 +182,7 @@ public class ListViewMusicList extends ArrayAdapter<Integer> {
         } else {
             previousPlayingRow.findViewById(R.id.music_list_loading).setBackgroundResource(R.drawable.download_pause);
             previousPlayingRow.findViewById(R.id.music_list_loading).setVisibility(View.GONE);
-            ((ProgressBar) rowView.findViewById(R.id.music_list_progressBar)).setVisibility(View.VISIBLE);
+            rowView.findViewById(R.id.music_list_progressBar).setVisibility(View.VISIBLE);
             TextView music_title = rowView.findViewById(R.id.music_list_idea);
             int width_title = music_title.getWidth();
             TranslateAnimation animation = new TranslateAnimation(0, width_title - 5, 0, 0);
@@ -204,7 +202,7 @@ public class ListViewMusicList extends ArrayAdapter<Integer> {
         lnrLayout.findViewById(R.id.music_list_parent).setBackgroundResource(R.drawable.border_play);
         ((TextView) lnrLayout.findViewById(R.id.music_list_idea)).setTextColor(this.context.getResources().getColor(R.color.bluee));
         ((TextView) lnrLayout.findViewById(R.id.music_list_idea)).setAnimation(null);
-        ((ProgressBar) lnrLayout.findViewById(R.id.music_list_progressBar)).setVisibility(View.GONE);
+        lnrLayout.findViewById(R.id.music_list_progressBar).setVisibility(View.GONE);
         rowView.findViewById(R.id.music_list_parent).setBackgroundResource(R.drawable.border_play);
         ((TextView) rowView.findViewById(R.id.music_list_idea)).setTextColor(this.context.getResources().getColor(R.color.bluee));
         ((TextView) rowView.findViewById(R.id.music_list_idea)).setAnimation(null);
@@ -212,7 +210,7 @@ public class ListViewMusicList extends ArrayAdapter<Integer> {
         // must be the music_list_loading view.
         imgs.findViewById(R.id.music_list_loading).setBackgroundResource(R.drawable.enable_play);
         imgs.findViewById(R.id.music_list_loading).setVisibility(View.VISIBLE);
-        ((ProgressBar) rowView.findViewById(R.id.music_list_progressBar)).setVisibility(View.GONE);
+        rowView.findViewById(R.id.music_list_progressBar).setVisibility(View.GONE);
 
     }
 }

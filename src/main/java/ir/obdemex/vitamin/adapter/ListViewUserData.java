@@ -49,7 +49,6 @@ public class ListViewUserData extends ArrayAdapter<Integer> {
 
         UserDataListViewHolder holder = null;
         View rowView = null;
-        Integer id = getItem(position);
 
         if (convertView == null) {
             LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

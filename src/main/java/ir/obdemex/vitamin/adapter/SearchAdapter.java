@@ -39,7 +39,6 @@ public class SearchAdapter extends ArrayAdapter<Integer> {
     public View getView(int position, View convertView, ViewGroup parent) {
         SearchAdapterViewHolder holder = null;
         View rowView = null;
-        Integer id = getItem(position);
 
         if (convertView == null) {
             LayoutInflater gridViewInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import ir.obdemex.vitamin.App;
@@ -97,7 +96,6 @@ public class newListViewMusicList extends ArrayAdapter<Integer> {
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
 
-        final Integer i = getItem(position);
         MusicViewHolder viewHolder;
         LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -203,13 +201,13 @@ public class newListViewMusicList extends ArrayAdapter<Integer> {
         if (!downloaded) {
             thumbView.findViewById(R.id.music_thumbnail).setBackgroundResource(R.drawable.new_loading_icon);
             thumbView.findViewById(R.id.music_thumbnail).setVisibility(View.GONE);
-            ((ProgressBar) musicView.findViewById(R.id.music_progress)).setVisibility(View.VISIBLE);
+            musicView.findViewById(R.id.music_progress).setVisibility(View.VISIBLE);
             musicView.findViewById(R.id.musics_container).setBackgroundResource(R.drawable.new_bg_selected_list_items);
             ((TextView) musicView.findViewById(R.id.music_title)).setTextColor(context.getResources().getColor(R.color.new_title_text_diolog));
         } else {
             thumbView.findViewById(R.id.music_thumbnail).setBackgroundResource(R.drawable.new_downloading_icon);
             thumbView.findViewById(R.id.music_thumbnail).setVisibility(View.GONE);
-            ((ProgressBar) musicView.findViewById(R.id.music_progress)).setVisibility(View.VISIBLE);
+            musicView.findViewById(R.id.music_progress).setVisibility(View.VISIBLE);
             musicView.findViewById(R.id.musics_container).setBackgroundResource(R.drawable.new_bg_selected_list_items);
             ((TextView) musicView.findViewById(R.id.music_title)).setTextColor(context.getResources().getColor(R.color.new_title_text_diolog));
         }
@@ -229,7 +227,7 @@ public class newListViewMusicList extends ArrayAdapter<Integer> {
             musicViewtemp.findViewById(R.id.musics_container).setBackgroundResource(R.drawable.new_bg_header_footer_listview_vodub_item);
             ((TextView) musicViewtemp.findViewById(R.id.music_title)).setTextColor(context.getResources().getColor(R.color.new_border_list_item));
             ((TextView) musicViewtemp.findViewById(R.id.music_title)).setAnimation(null);
-            ((ProgressBar) musicViewtemp.findViewById(R.id.music_progress)).setVisibility(View.GONE);
+            musicViewtemp.findViewById(R.id.music_progress).setVisibility(View.GONE);
 
             musicView.findViewById(R.id.musics_container).setBackgroundResource(R.drawable.new_bg_header_footer_listview_vodub_item);
             ((TextView) musicView.findViewById(R.id.music_title)).setTextColor(context.getResources().getColor(R.color.new_border_list_item));
@@ -237,7 +235,7 @@ public class newListViewMusicList extends ArrayAdapter<Integer> {
 
             musicView.findViewById(R.id.music_thumbnail).setBackgroundResource(R.drawable.new_play_icon);
             musicView.findViewById(R.id.music_thumbnail).setVisibility(View.VISIBLE);
-            ((ProgressBar) musicView.findViewById(R.id.music_progress)).setVisibility(View.GONE);
+            musicView.findViewById(R.id.music_progress).setVisibility(View.GONE);
         } else if (thumbView.getId() == R.id.musics_container) {
             // Here the container itself is the row, so its lookups search from the container down.
             LinearLayout m = (LinearLayout) thumbView;
@@ -245,7 +243,7 @@ public class newListViewMusicList extends ArrayAdapter<Integer> {
             m.findViewById(R.id.musics_container).setBackgroundResource(R.drawable.new_bg_header_footer_listview_vodub_item);
             ((TextView) m.findViewById(R.id.music_title)).setTextColor(context.getResources().getColor(R.color.new_border_list_item));
             ((TextView) m.findViewById(R.id.music_title)).setAnimation(null);
-            ((ProgressBar) m.findViewById(R.id.music_progress)).setVisibility(View.GONE);
+            m.findViewById(R.id.music_progress).setVisibility(View.GONE);
 
             musicView.findViewById(R.id.musics_container).setBackgroundResource(R.drawable.new_bg_header_footer_listview_vodub_item);
             ((TextView) musicView.findViewById(R.id.music_title)).setTextColor(context.getResources().getColor(R.color.new_border_list_item));
@@ -253,7 +251,7 @@ public class newListViewMusicList extends ArrayAdapter<Integer> {
 
             m.findViewById(R.id.music_thumbnail).setBackgroundResource(R.drawable.new_play_icon);
             m.findViewById(R.id.music_thumbnail).setVisibility(View.VISIBLE);
-            ((ProgressBar) musicView.findViewById(R.id.music_progress)).setVisibility(View.GONE);
+            musicView.findViewById(R.id.music_progress).setVisibility(View.GONE);
         }
     }
 

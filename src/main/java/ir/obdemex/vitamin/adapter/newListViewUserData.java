@@ -74,7 +74,6 @@ public class newListViewUserData extends ArrayAdapter<Integer> {
 
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
-        final Integer i = getItem(position);
         UserDataViewHolder viewHolder;
 
         LayoutInflater vi = (LayoutInflater) context

@@ -52,7 +52,6 @@ public class new_GridView_Data_Handler extends ArrayAdapter<Integer> {
 
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
-        final Integer i = getItem(position);
         NewGridViewHolder viewHolder;
 
         LayoutInflater vi = (LayoutInflater) context
