@@ -40,7 +40,7 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
     int pageSize;
     int offset = 0;
     int scrollPosition;
-    long lastTime = 0;
+    long lastPart = 0;
 
     SharedPreferences preferences;
     new_GridView_Data_Handler gridAdapter;

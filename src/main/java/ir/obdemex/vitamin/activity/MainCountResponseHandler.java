@@ -49,21 +49,21 @@ class MainCountResponseHandler implements OnRequestStateChange {
             MyData data = webServiceResponse.data;
             // data.result must be a decimal integer, or Integer.valueOf throws
             // NumberFormatException.
-            this.activity.lastTime = Integer.valueOf(data.result).intValue();
+            this.activity.lastPart = Integer.valueOf(data.result).intValue();
             // An empty category starts at page 0. Otherwise part keeps its current value.
-            if (this.activity.lastTime == 0L) {
+            if (this.activity.lastPart == 0L) {
                 this.activity.part = 0;
             } else {
                 // Converts the count into pages of 30. With 95 items, 95 / 30 is 3 with remainder
-                // 5, giving pages 0–3. With 90 items, the remainder is 0 and lastTime drops to 2,
+                // 5, giving pages 0–3. With 90 items, the remainder is 0 and lastPart drops to 2,
                 // giving pages 0–2. The drop is skipped when filter == "maxSeen" holds.
-                int total = (int) (this.activity.lastTime % 30L);
-                this.activity.lastTime = this.activity.lastTime / 30L;
-                Log.d("LOG_SIZE", this.activity.lastTime + "---" + total);
+                int total = (int) (this.activity.lastPart % 30L);
+                this.activity.lastPart = this.activity.lastPart / 30L;
+                Log.d("LOG_SIZE", this.activity.lastPart + "---" + total);
                 if ((total != 0) || (this.activity.filter == "maxSeen")) {
-                } else this.activity.lastTime = (this.activity.lastTime - 1L);
+                } else this.activity.lastPart = (this.activity.lastPart - 1L);
             }
-            Log.d("LOG_SIZE", this.activity.lastTime + "----" + this.activity.part);
+            Log.d("LOG_SIZE", this.activity.lastPart + "----" + this.activity.part);
             // Clearing the loaded-page set and scroll position restarts paging against the new
             // count.
             this.activity.arrayPart.clear();

@@ -41,15 +41,15 @@ class MainScrollListener implements AbsListView.OnScrollListener {
                 if (lastInScreen > this.activity.offset) {
                     activity.offset = activity.gridAdapter.getCount();
                     if (this.activity.filter.equals("maxSeen")) {
-                        // In "maxSeen" mode, pages are drawn at random from 0 to lastTime
-                        // inclusive. For example, lastTime 4 gives nextInt(5), which yields pages
-                        // 0–4. The size check stops once all lastTime + 1 pages are taken, leaving
+                        // In "maxSeen" mode, pages are drawn at random from 0 to lastPart
+                        // inclusive. For example, lastPart 4 gives nextInt(5), which yields pages
+                        // 0–4. The size check stops once all lastPart + 1 pages are taken, leaving
                         // the retry loop a free page to find.
                         if (activity.arrayPart.size() !=
-                                (activity.lastTime + 1L)) {
+                                (activity.lastPart + 1L)) {
                             do {
                                 activity.part = activity.random
-                                        .nextInt((int) (activity.lastTime + 1L));
+                                        .nextInt((int) (activity.lastPart + 1L));
                             }
                             while (activity.arrayPart.contains(activity.part));
 
@@ -57,7 +57,7 @@ class MainScrollListener implements AbsListView.OnScrollListener {
                                 activity.arrayPart.add(activity.part);
                             }
                             if (activity.arrayPart.size() <=
-                                    activity.lastTime + 1L) {
+                                    activity.lastPart + 1L) {
                                 activity.resetPaging = false;
                                 activity.scrollPosition = lastInScreen;
                                 activity.loadMedia(activity.part, 30);
@@ -73,9 +73,9 @@ class MainScrollListener implements AbsListView.OnScrollListener {
                         if (!activity.arrayPart.contains(activity.part)) {
                             activity.arrayPart.add(activity.part);
                         }
-                        // This branch compares against lastTime, while the random branch compares
-                        // against lastTime + 1.
-                        if (activity.arrayPart.size() <= activity.lastTime) {
+                        // This branch compares against lastPart, while the random branch compares
+                        // against lastPart + 1.
+                        if (activity.arrayPart.size() <= activity.lastPart) {
                             activity.resetPaging = false;
                             activity.scrollPosition = lastInScreen;
                             activity.loadMedia(activity.part, 30);

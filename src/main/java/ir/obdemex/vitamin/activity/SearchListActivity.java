@@ -47,7 +47,7 @@ public class SearchListActivity extends Activity implements View.OnClickListener
     int loadedCount = 0;
     Dbhandler dbHandler;
     boolean loading = false;
-    long lastTime = 0;
+    long lastPart = 0;
     SharedPreferences prefs;
     Boolean fromServer = false;
     Random random = new Random();

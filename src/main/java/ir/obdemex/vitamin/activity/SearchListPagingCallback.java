@@ -51,7 +51,7 @@ class SearchListPagingCallback implements OnRequestStateChange {
                 if(m==0 && this.activity.maxSeenKey!="maxSeen")
                     intResult--;
             }
-            this.activity.lastTime = intResult;
+            this.activity.lastPart = intResult;
             Log.d("LOG_SIZE",intResult+"----"+this.activity.part);
             this.activity.arrayPart.clear();
             // The first part, loaded next, is seen: scrolling picks only the other parts.

@@ -43,19 +43,19 @@ class SearchListScrollListener implements AbsListView.OnScrollListener {
                         if (last > activity.loadedCount) {
                             activity.loadedCount = activity.adapter.getCount();
 
-                            // In "maxSeen" mode parts are picked at random from 0..lastTime.
+                            // In "maxSeen" mode parts are picked at random from 0..lastPart.
                             // Otherwise they advance in order from the current part.
                             if (activity.maxSeenKey.equals("maxSeen")) {
 
                                 // This guard keeps the loop below finite: once every part from 0
-                                // to lastTime is in arrayPart, no free part remains and nothing is
+                                // to lastPart is in arrayPart, no free part remains and nothing is
                                 // picked.
-                                if (activity.arrayPart.size() != activity.lastTime + 1) {
+                                if (activity.arrayPart.size() != activity.lastPart + 1) {
                                     // pick a random part that has not been loaded yet
                                     while (true) {
-                                        // nextInt(lastTime + 1) yields 0..lastTime inclusive. For
-                                        // example, lastTime 4 gives 0 to 4.
-                                        activity.part = activity.random.nextInt((int) (activity.lastTime + 1));
+                                        // nextInt(lastPart + 1) yields 0..lastPart inclusive. For
+                                        // example, lastPart 4 gives 0 to 4.
+                                        activity.part = activity.random.nextInt((int) (activity.lastPart + 1));
                                         if (!activity.arrayPart.contains(activity.part)) {
                                             break;
                                         }
@@ -65,7 +65,7 @@ class SearchListScrollListener implements AbsListView.OnScrollListener {
                                         activity.arrayPart.add(activity.part);
                                     }
 
-                                    if (activity.arrayPart.size() <= activity.lastTime + 1) {
+                                    if (activity.arrayPart.size() <= activity.lastPart + 1) {
                                         activity.fromServer = false;
                                         activity.scrollPosition = last;
                                         // Each request asks for 30 items of the chosen part.
@@ -90,7 +90,7 @@ class SearchListScrollListener implements AbsListView.OnScrollListener {
                                     activity.arrayPart.add(activity.part);
                                 }
 
-                                if (activity.arrayPart.size() <= activity.lastTime) {
+                                if (activity.arrayPart.size() <= activity.lastPart) {
                                     activity.fromServer = false;
                                     activity.scrollPosition = last;
                                     activity.searchMedia(activity.part, 30);

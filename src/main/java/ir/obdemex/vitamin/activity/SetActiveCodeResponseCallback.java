@@ -18,8 +18,8 @@ class SetActiveCodeResponseCallback implements OnRequestStateChange {
     }
 
     @Override
-    public void onResponse(Object paramObject) {
-        handleResponse((WebServiceResponse) paramObject);
+    public void onResponse(Object response) {
+        handleResponse((WebServiceResponse) response);
     }
 
     @Override
@@ -28,11 +28,11 @@ class SetActiveCodeResponseCallback implements OnRequestStateChange {
         this.activity.progressBar.setVisibility(View.VISIBLE);
     }
 
-    public void handleResponse(WebServiceResponse paramWebServiceResponse) {
-        int statusCode = paramWebServiceResponse.statusCode;
-        String message = paramWebServiceResponse.message;
+    public void handleResponse(WebServiceResponse webServiceResponse) {
+        int statusCode = webServiceResponse.statusCode;
+        String message = webServiceResponse.message;
         if (statusCode == 200) {
-            MyData response = paramWebServiceResponse.data;
+            MyData response = webServiceResponse.data;
             if (response.result.equals("true")) {
                 this.activity.dbHandler.update_user_check();
                 this.activity.loadUserInfo();
@@ -49,11 +49,11 @@ class SetActiveCodeResponseCallback implements OnRequestStateChange {
     }
 
     @Override
-    public void onError(VolleyError paramVolleyError) {
+    public void onError(VolleyError error) {
         this.activity.layout.setVisibility(View.VISIBLE);
         this.activity.progressBar.setVisibility(View.GONE);
-        if (paramVolleyError != null) {
-            if (String.valueOf(paramVolleyError).equals("com.android.volley.TimeoutError")) {
+        if (error != null) {
+            if (String.valueOf(error).equals("com.android.volley.TimeoutError")) {
                 this.activity.AlertReceiveFailed(this.activity.getResources().getString(R.string.connection_timed_out));
             } else {
                 this.activity.AlertReceiveFailed(this.activity.getResources().getString(R.string.connection_to_server_failed));

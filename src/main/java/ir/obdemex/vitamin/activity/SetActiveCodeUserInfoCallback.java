@@ -23,27 +23,27 @@ class SetActiveCodeUserInfoCallback implements OnRequestStateChange {
         this.layout = layout;
     }
 
-    public void onResponse(Object paramObject) {
-        handleResponse((WebServiceResponse) paramObject);
+    public void onResponse(Object response) {
+        handleResponse((WebServiceResponse) response);
     }
 
     public void onStart() {
     }
 
-    public void handleResponse(WebServiceResponse paramWebServiceResponse) {
-        int statusCode = paramWebServiceResponse.statusCode;
-        String message = paramWebServiceResponse.message;
+    public void handleResponse(WebServiceResponse webServiceResponse) {
+        int statusCode = webServiceResponse.statusCode;
+        String message = webServiceResponse.message;
         if (statusCode == 200) {
-            Iterator<User> iterator = paramWebServiceResponse.data.user_info.iterator();
+            Iterator<User> iterator = webServiceResponse.data.user_info.iterator();
             while (iterator.hasNext()) {
-                User localUser = iterator.next();
+                User user = iterator.next();
                 Contacts contacts = new Contacts();
-                contacts.setUserName(localUser.username);
-                contacts.setAge(localUser.age);
-                contacts.setSocial_number(localUser.social_number);
-                contacts.setPhoneNumber(localUser.p_number);
-                contacts.setCity(localUser.city);
-                contacts.setEmail(localUser.email);
+                contacts.setUserName(user.username);
+                contacts.setAge(user.age);
+                contacts.setSocial_number(user.social_number);
+                contacts.setPhoneNumber(user.p_number);
+                contacts.setCity(user.city);
+                contacts.setEmail(user.email);
                 this.activity.dbHandler.update_user(contacts);
             }
             Intent intent = new Intent(activity, SetUsernameActivity.class);
@@ -57,7 +57,7 @@ class SetActiveCodeUserInfoCallback implements OnRequestStateChange {
         }
     }
 
-    public void onError(VolleyError paramVolleyError) {
+    public void onError(VolleyError error) {
         this.layout.setVisibility(View.VISIBLE);
         this.activity.progressBar.setVisibility(View.GONE);
         Intent intent = new Intent(this.activity, SetUsernameActivity.class);

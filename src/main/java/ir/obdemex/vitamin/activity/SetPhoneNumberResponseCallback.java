@@ -25,19 +25,19 @@ class SetPhoneNumberResponseCallback implements OnRequestStateChange {
     }
 
     @Override
-    public void onResponse(Object paramObject) {
-        handleResponse((WebServiceResponse) paramObject);
+    public void onResponse(Object response) {
+        handleResponse((WebServiceResponse) response);
     }
 
     @Override
     public void onStart() {
     }
 
-    public void handleResponse(WebServiceResponse paramWebServiceResponse) {
-        int statusCode = paramWebServiceResponse.statusCode;
-        String message = paramWebServiceResponse.message;
+    public void handleResponse(WebServiceResponse webServiceResponse) {
+        int statusCode = webServiceResponse.statusCode;
+        String message = webServiceResponse.message;
         if (statusCode == 200) {
-            this.activity.myData = paramWebServiceResponse.data;
+            this.activity.myData = webServiceResponse.data;
             this.activity.users = this.activity.myData.user_info;
             this.activity.dbHandler.set_phone_number(this.activity.phoneNumber);
             for (int j = 0; j < this.activity.users.size(); j++) {
@@ -55,12 +55,12 @@ class SetPhoneNumberResponseCallback implements OnRequestStateChange {
     }
 
     @Override
-    public void onError(VolleyError paramVolleyError) {
-        Log.d("SERVER_LOG", "" + paramVolleyError);
+    public void onError(VolleyError error) {
+        Log.d("SERVER_LOG", "" + error);
         this.button.setVisibility(View.VISIBLE);
         this.progressBar.setVisibility(View.GONE);
-        if (paramVolleyError != null) {
-            if (String.valueOf(paramVolleyError).equals("com.android.volley.TimeoutError")) {
+        if (error != null) {
+            if (String.valueOf(error).equals("com.android.volley.TimeoutError")) {
                 this.activity.dialogWarning(this.activity.getResources().getString(R.string.connection_timed_out));
             } else {
                 this.activity.dialogWarning(this.activity.getResources().getString(R.string.connection_to_server_failed));

@@ -25,8 +25,8 @@ class SetUsernameResponseCallback implements OnRequestStateChange {
     }
 
     @Override
-    public void onResponse(Object paramObject) {
-        handleResponse((WebServiceResponse) paramObject);
+    public void onResponse(Object response) {
+        handleResponse((WebServiceResponse) response);
     }
 
     @Override
@@ -35,11 +35,11 @@ class SetUsernameResponseCallback implements OnRequestStateChange {
         this.progressBar.setVisibility(View.VISIBLE);
     }
 
-    public void handleResponse(WebServiceResponse paramWebServiceResponse) {
-        int statusCode = paramWebServiceResponse.statusCode;
-        String message = paramWebServiceResponse.message;
+    public void handleResponse(WebServiceResponse webServiceResponse) {
+        int statusCode = webServiceResponse.statusCode;
+        String message = webServiceResponse.message;
         if (statusCode == 200) {
-            if (paramWebServiceResponse.data.result.equals("true")) {
+            if (webServiceResponse.data.result.equals("true")) {
                 this.activity.dbHandler.update_username(this.activity.username);
                 Intent intent = new Intent(this.activity, MainActivity.class);
                 this.activity.startActivity(intent);
@@ -57,12 +57,12 @@ class SetUsernameResponseCallback implements OnRequestStateChange {
     }
 
     @Override
-    public void onError(VolleyError paramVolleyError) {
+    public void onError(VolleyError error) {
         this.button.setVisibility(View.VISIBLE);
         this.progressBar.setVisibility(View.GONE);
-        Log.d("SERVER_LOG", "" + paramVolleyError);
-        if (paramVolleyError != null) {
-            if (String.valueOf(paramVolleyError).equals("com.android.volley.TimeoutError")) {
+        Log.d("SERVER_LOG", "" + error);
+        if (error != null) {
+            if (String.valueOf(error).equals("com.android.volley.TimeoutError")) {
                 this.activity.AlertFailedUsername(this.activity.getResources().getString(R.string.connection_timed_out));
             } else {
                 this.activity.AlertFailedUsername(this.activity.getResources().getString(R.string.connection_to_server_failed));

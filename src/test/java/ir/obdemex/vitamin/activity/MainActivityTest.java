@@ -98,7 +98,7 @@ public class MainActivityTest extends BackendTestBase {
         int[][] cases = {{0, 0}, {30, 0}, {35, 1}, {60, 1}, {61, 2}};
         for (int[] c : cases) {
             count.handleCountResponse(reply(200, String.valueOf(c[0])));
-            assertEquals(c[1], main.lastTime);
+            assertEquals(c[1], main.lastPart);
         }
         count.handleCountResponse(reply(400, "دسته یافت نشد"));
         assertEquals("دسته یافت نشد", ShadowToast.getTextOfLatestToast());

@@ -34,7 +34,7 @@ public class SearchListActivityTest extends BackendTestBase {
         SearchListActivity list = next(search, SearchListActivity.class);
         await(() -> list.adapter != null && list.adapter.getCount() == 30);
         // 35 media carry the tag: parts 0 and 1.
-        assertEquals(1, list.lastTime);
+        assertEquals(1, list.lastPart);
 
         // Scrolling to the end adds the other part once; at the end of both nothing more is asked.
         GridView grid = (GridView) list.findViewById(R.id.list);
