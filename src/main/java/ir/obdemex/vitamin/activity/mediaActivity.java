@@ -199,8 +199,8 @@ public class mediaActivity extends Activity implements View.OnClickListener {
             // and is passed to MediaVideoPreparedListener for the prepared callback.
             videoPlayer.start();
 
-            // This is the linear_progress_bar layout, not
-            // the ProgressBar that the photo branch hides.
+            // This is the linear_progress_bar layout, not the ProgressBar that the photo branch
+            // hides.
             LinearLayout loadingLayout = findViewById(R.id.linear_progress_bar);
             loadingLayout.setVisibility(View.VISIBLE);
 
