@@ -81,9 +81,9 @@ public class MusicActivityTest extends BackendTestBase {
         shadowOf(music.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         icon(music, 1).performClick();
         track.delete();
-        advance(500);
+        // The prepare runs on AsyncTask's own thread: the row resets once its failure is posted.
+        await(() -> icon(music, 1).getVisibility() == View.VISIBLE);
         assertFalse(music.mediaPlayer.isPlaying());
-        assertEquals(View.VISIBLE, icon(music, 1).getVisibility());
     }
 
     @Test
